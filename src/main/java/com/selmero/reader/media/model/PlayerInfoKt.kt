@@ -1,0 +1,8 @@
+@file:JvmName("PlayerInfoKt")
+
+package com.selmero.reader.media.model
+
+/**
+ * Default for the text fields, so they stay non-null when no value is set.
+ */
+const val NULL_STR = ""
