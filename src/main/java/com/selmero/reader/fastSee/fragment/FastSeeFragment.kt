@@ -150,7 +150,7 @@ open class FastSeeFragment : BaseFragment<FastSeePresenter>() {
         }
     }
 
-    open fun parentSend() : Boolean {
+    override fun parentSend() : Boolean {
         return false
     }
 

@@ -54,7 +54,7 @@ import kotlin.math.abs
 
 class FastSeeFragment2 : FastSeeFragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_fast_see2_layout, container, false)
     }
 
@@ -164,7 +164,7 @@ class FastSeeFragment2 : FastSeeFragment() {
     override fun initView(view: View) {
         rootView = view
         pageTag = "fastSeePage"
-        adapter.setPageTag(pageTag)
+        adapter.pageTag = pageTag
         mTitleBar.setImmersive(true)
         if (showBack) {
             mTitleBar.setNavigationIconDefault()
@@ -232,7 +232,7 @@ class FastSeeFragment2 : FastSeeFragment() {
         // Reload always restarts from page 1.
         mEmptyView.setOnReloadListener { mPresenter.request(1) }
         mEmptyView.handleEmptyView(-3, "加载中...")
-        adapter.setViewPager(mViewPager)
+        adapter.viewPager = mViewPager
         updateStyle()
     }
 

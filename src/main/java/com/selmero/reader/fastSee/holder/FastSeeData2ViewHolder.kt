@@ -451,7 +451,7 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
             }
         }
         shareOrMoreDialog.setOnThemeListener(object : DefaultThemeColorUtil(itemView.resources) {})
-        shareOrMoreDialog.showShare(1, 2, 3)
+        shareOrMoreDialog.showShare(intArrayOf(1, 2, 3))
         shareOrMoreDialog.show()
         BuryingPointAPI.trackShow(
             JsonObject()

@@ -64,7 +64,7 @@ class FastSeePresenter2(view: FastSeeFragment2) : FastSeePresenter(view) {
                         settings?.sources?.get(0)?.selected = true
                         settings?.sorts?.get(0)?.selected = true
 
-                        view.adapter.setSource(settings?.sources?.get(0))
+                        view.adapter.source = settings?.sources?.get(0)
 
                         // From here on, paging and loadMore post to the list endpoint instead of
                         // the inherited one.
@@ -114,7 +114,7 @@ class FastSeePresenter2(view: FastSeeFragment2) : FastSeePresenter(view) {
         param["id"] = 0
 
         if (source is FastSeeSources) {
-            view.adapter.setSource(source)
+            view.adapter.source = source
         }
         view.updatePlayBt()
         // Starts again from page 1, which also clears dataEnd.

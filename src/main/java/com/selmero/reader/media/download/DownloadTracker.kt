@@ -119,7 +119,7 @@ class DownloadTracker constructor(
     private fun loadDownloads() {
         try {
             // use closes the cursor even when reading a row throws.
-            downloadIndex.downloads.use { loadedDownloads ->
+            downloadIndex.getDownloads().use { loadedDownloads ->
                 while (loadedDownloads.moveToNext()) {
                     val download =
                         loadedDownloads.download

@@ -189,7 +189,7 @@ class AudioBookFragment : BaseFragment<AudioBookPresenter>(), View.OnClickListen
     private fun startReadButton() {
         // "停止播放" shows only when the player reports this very book and the presenter says it is
         // playing; any other book playing falls back to "播放全部".
-        if (isPlayerI && mPresenter.isPlayer()) {
+        if (isPlayerI && mPresenter.isPlayer) {
             readerText.text = "停止播放"
             readerImg.text = resources.getString(R.string.icon_audio_player)
         } else {

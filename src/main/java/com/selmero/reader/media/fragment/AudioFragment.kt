@@ -20,6 +20,7 @@ import com.selmero.reader.model.bean.Chapter
 import com.selmero.reader.mvp.BaseFragment
 import com.selmero.reader.ui.recycler.ItemLineItemDecoration
 import com.selmero.reader.ui.widget.EmptyViewGroup
+import com.selmero.reader.media.R
 import com.selmero.reader.ui.widget.RealLinearLayoutManager
 import com.selmero.reader.util.Util
 
@@ -73,7 +74,7 @@ class AudioFragment(val base: AudioBookPresenter) : BaseFragment<AudioPresenter>
         context?.let {
             //初始化Adapter
             audioAdapter = AudioAdapter(it)
-            audioAdapter!!.setMItemClickListener(this)
+            audioAdapter!!.mItemClickListener = this
             //设置RecyclerView的相关属性
             mRcChapterList.apply {
                 layoutManager = RealLinearLayoutManager(it)
@@ -92,7 +93,7 @@ class AudioFragment(val base: AudioBookPresenter) : BaseFragment<AudioPresenter>
     private fun initTypeView() {
         // Type "0" shows the chapter list. Any other type shows only the summary, so the adapter
         // is never created and later adapter calls do nothing.
-        if (mPresenter.getType() == "0") {
+        if (mPresenter.type == "0") {
             mDetailBookDesc.visibility = View.GONE
             //如果系统是大屏的，则隐藏下载按钮
             if (PluginRely.isBigScreen()) {
@@ -116,7 +117,7 @@ class AudioFragment(val base: AudioBookPresenter) : BaseFragment<AudioPresenter>
                 mEmptyViewGroup
             )
             // Falls back to a placeholder text when there is no detail or summary.
-            mDetailBookDesc.f(base.getMBookDetail()?.summary ?: "空空如也")
+            mDetailBookDesc.setContentText(base.mBookDetail?.summary ?: "空空如也")
         }
     }
 
@@ -125,13 +126,13 @@ class AudioFragment(val base: AudioBookPresenter) : BaseFragment<AudioPresenter>
         //显示视图
         mEmptyViewGroup.handleEmptyView(0, null)
         //更新数据
-        audioAdapter?.setData(mPresenter.getMChapters())
-        audioAdapter?.setDetail(base.getMBookDetail())
+        audioAdapter?.setData(mPresenter.mChapters)
+        audioAdapter?.setDetail(base.mBookDetail)
         //刷新列表
         audioAdapter?.notifyDataSetChanged()
         //显示全集数
         mTvChapterNum.text =
-            "共" + mPresenter.getMChapters().size + "集"
+            "共" + mPresenter.mChapters.size + "集"
     }
 
     //错误章节视图
@@ -145,29 +146,29 @@ class AudioFragment(val base: AudioBookPresenter) : BaseFragment<AudioPresenter>
     }
 
     fun getBookInfo(): BookDetail? {
-        return base.getMBookDetail()
+        return base.mBookDetail
     }
 
     fun isPlayer(): Boolean {
-        return base.isPlayer()
+        return base.isPlayer
     }
 
     fun isPlayerI(): Boolean {
         // Requires base's view to be an AudioBookFragment; any other view throws
         // ClassCastException.
-        return (base.getView() as AudioBookFragment).isPlayerI()
+        return (base.getView() as AudioBookFragment).isPlayerI
     }
 
     // 处理章节点击、正序/倒序切换及下载
     override fun onClick(v: View?) {
         // All clicks are ignored while the presenter disallows them.
-        if (!mPresenter.isClickButton()) {
+        if (!mPresenter.isClickButton) {
             return
         }
         when {
             v?.getTag(R.id.position) is Int -> {
                 //播放
-                if (!mPresenter.isRun()) {
+                if (!mPresenter.isRun) {
                     return
                 }
                 // Items are recognised by an Int under R.id.position, but the index played comes
@@ -236,22 +237,22 @@ class AudioFragment(val base: AudioBookPresenter) : BaseFragment<AudioPresenter>
      * @param newPosition 当前章节索引
      * @param tag 当前章节
      */
-    fun updateMediaItem(oldPosition: Int, newPosition: Int, tag: Chapter) {
+    fun updateMediaItem(oldPosition: Int, newPosition: Int, tag: Chapter?) {
         // -1 means no item for either position. Any other value must be a valid index into the
         // chapter list.
-        if (mPresenter.getMChapters().size == 0) {
+        if (mPresenter.mChapters.size == 0) {
             return
         }
 
         if (oldPosition != -1) {
             //取消上一个选中状态并且刷新列表
-            mPresenter.getMChapters()[oldPosition].setSelected(false)
-            mPresenter.getMChapters()[oldPosition].showState = 0
+            mPresenter.mChapters[oldPosition].setSelected(false)
+            mPresenter.mChapters[oldPosition].showState = 0
             //刷新列表
             mRcChapterList.adapter?.notifyItemChanged(oldPosition)
         }
         if (newPosition != -1) {
-            mPresenter.getMChapters()[newPosition].setSelected(true)
+            mPresenter.mChapters[newPosition].setSelected(true)
             //刷新列表
             mRcChapterList.adapter?.notifyItemChanged(newPosition)
             //滚动到选中的条目
@@ -266,7 +267,7 @@ class AudioFragment(val base: AudioBookPresenter) : BaseFragment<AudioPresenter>
     fun updatePlayPauseButton(isPlayer: Boolean) {
         if (playerPosition != -1) {
             // 1 marks the selected chapter as playing, 0 as paused.
-            mPresenter.getMChapters()[playerPosition].showState =
+            mPresenter.mChapters[playerPosition].showState =
                 if (isPlayer) 1 else 0
             //刷新列表
             mRcChapterList.adapter?.notifyItemChanged(playerPosition)

@@ -174,8 +174,7 @@ class AudioPlayerFragment : BaseFragment<PlayerPresenter>(),
 
         if (PluginRely.isBigScreen()) {
             mTitlebar.addMenu(object : Menu<TextView>() {
-                override val menuView: TextView
-                    get() {
+                override fun getMenuView(): TextView {
                         val iconView = IconView(context!!)
                         iconView.text = iconView.resources.getString(R.string.icon_audio_player_catalog)
                         iconView.textSize = 22f
@@ -315,7 +314,7 @@ class AudioPlayerFragment : BaseFragment<PlayerPresenter>(),
      * The default reads the presenter's shelf state at each call. Once the book is on the shelf
      * the click listener is removed, so it cannot be added twice from here.
      */
-    fun bookShelfButton(isShelf: Boolean = mPresenter.isAddShelf) {
+    fun bookShelfButton(isShelf: Boolean = mPresenter.isAddShelf()) {
         if (isShelf) {
             mTvAddShelf.text = "已加书架"
             val color =
@@ -443,9 +442,9 @@ class AudioPlayerFragment : BaseFragment<PlayerPresenter>(),
     override fun updateProgress(progress: Long, max: Long) {
         // The seek bar takes its values from the presenter, not from the progress and max
         // arguments.
-        mSeekBar.setMaxProgress(mPresenter.maxProgress)
-        mSeekBar.setCurrentProgress(mPresenter.currentProgress)
-        mSeekBar.setCacheProgress(mPresenter.bufferProgress)
+        mSeekBar.setMaxProgress(mPresenter.getMaxProgress())
+        mSeekBar.setCurrentProgress(mPresenter.getCurrentProgress())
+        mSeekBar.setCacheProgress(mPresenter.getBufferProgress())
     }
 
     /**

@@ -11,9 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.google.android.exoplayer2.ui.PlayerView
+import com.selmero.reader.media.play.exo.RealPlayerView
 import com.selmero.reader.font.FontManager
 import com.selmero.reader.global.rely.PluginRely
+import com.selmero.reader.media.R
 import com.selmero.reader.media.manager.TimingManager
 import com.selmero.reader.media.play.PlayControlFactory
 import com.selmero.reader.media.play.listener.IPlayer
@@ -33,7 +34,7 @@ import com.selmero.reader.util.ViewUtil
 
 class PlayerVideoFragment : BaseFragment<PlayerVideoPresenter>(),
     IPlayerListener {
-    private val mPlayerView: PlayerView by lazy {
+    private val mPlayerView: RealPlayerView by lazy {
         findViewById(R.id.video_player)
     }
     private val mTitleBar: TitleBar by lazy {
@@ -61,7 +62,7 @@ class PlayerVideoFragment : BaseFragment<PlayerVideoPresenter>(),
         setPresenter(PlayerVideoPresenter(this))
     }
 
-    override val isListener = true
+    override fun isListener() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +81,7 @@ class PlayerVideoFragment : BaseFragment<PlayerVideoPresenter>(),
         super.onDestroy()
         // The timer's control is cleared before the player is released, so it cannot act on a
         // released player.
-        TimingManager.getInstance()?.setControl(null)
+        TimingManager.getInstance()?.control = null
         if (playControl != null) {
             if (isPlayer()) {
                 playControl!!.pause()
@@ -360,9 +361,9 @@ class PlayerVideoFragment : BaseFragment<PlayerVideoPresenter>(),
         mPlayerView.hideController()//隐藏暂停播放按钮
         //控制器隐藏/出现
         mTitleBar.visibility = View.GONE
-        mPlayerView.setControllerVisibilityListener { visibility ->
+        mPlayerView.setControllerVisibilityListener(RealPlayerView.VisibilityChangeListener { visibility ->
             mTitleBar.visibility = visibility
-        }
+        })
         mTitleBar.addMenu(object : Menu<IconView>() {
             override fun getMenuView(): IconView {
                 val iconView = IconView(context!!)

@@ -41,7 +41,7 @@ class AudioPresenter(view: AudioFragment) : FragmentPresenter<AudioFragment>(vie
                 workManager!!.addWorkListener(this)
             }
             // bookId comes from the base fragment, not from the arguments.
-            bookId = view.getBase().bookId
+            bookId = view.base.bookId
         }
     }
 
@@ -53,7 +53,7 @@ class AudioPresenter(view: AudioFragment) : FragmentPresenter<AudioFragment>(vie
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The request needs both bookInfo on the view and a workManager (type "0").
-        if (getView().bookInfo != null) {
+        if (getView().getBookInfo() != null) {
             workManager?.run {
                 getView().showLoading()
                 workManager!!.workMsg().run {
@@ -84,14 +84,14 @@ class AudioPresenter(view: AudioFragment) : FragmentPresenter<AudioFragment>(vie
                 }
                 // Set only while the view is still attached. It is the flag startPlay-style checks
                 // on the base read as "catalogue loaded".
-                getView().getBase().chapterSuccess = true;
+                getView().base.chapterSuccess = true;
                 getView().bindChapterView()
             }
 
             21 -> if (!getView().isFinishing && !getView().isDetached()) {
                 getView().errorChapterView()
                 // A failed load clears the flag again, also after an earlier success.
-                getView().getBase().chapterSuccess = false;
+                getView().base.chapterSuccess = false;
             }
         }
     }
@@ -150,7 +150,7 @@ class AudioPresenter(view: AudioFragment) : FragmentPresenter<AudioFragment>(vie
         if (!this.isRun || mChapters.size == 0) {
             return
         }
-        val bookDetail = view.bookInfo
+        val bookDetail = view.getBookInfo()
         if ( bookDetail!=null && AccountPermissionManager.getInstance().runFunction("meta_home/downloadBook")) {
             val downloadFragment = AudioDownloadFragment()
             downloadFragment.setChapters(mChapters)

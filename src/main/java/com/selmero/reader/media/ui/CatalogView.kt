@@ -78,7 +78,7 @@ class CatalogView(val fragment: AudioPlayerFragment,val position:Int,val isPlaye
 
         audioAdapter = AudioAdapter(context)
         // Adapter item clicks arrive in onClick and are recognised by their item_click_type tag.
-        audioAdapter?.setMItemClickListener(this)
+        audioAdapter?.mItemClickListener = this
 
         (fragment.presenter as PlayerPresenter).getPlayerList()?.apply {
             datas.addAll(this)
@@ -98,7 +98,7 @@ class CatalogView(val fragment: AudioPlayerFragment,val position:Int,val isPlaye
 
         audioAdapter?.setData(datas)
 
-        audioAdapter?.setDetail(fragment.getInfo())
+        audioAdapter?.setDetail(fragment.info)
 
         mRcView.layoutManager = RealLinearLayoutManager(mRcView.context)
         mRcView.adapter = audioAdapter

@@ -82,7 +82,7 @@ class TimeView(fragment: AudioPlayerFragment) : BaseDialog(fragment.context), On
     }
 
     private fun setTime(){
-        TimingManager.getInstance()?.setControl(PlayManager.getInstance()?.getPPlayer())
+        TimingManager.getInstance()?.control = PlayManager.getInstance()?.pPlayer
         // Each option's tag is a numeric string; the same value feeds both toWhat and toMinute.
         // For example, tag "30" gives mode 2 and 30 minutes.
         TimingManager.getInstance()?.startTiming(toWhat((selectView?.tag as String).toInt()),

@@ -11,6 +11,6 @@ interface IPlayerBookListener {
     /**
      * Reports a move from oldPosition to newPosition together with the chapter data.
      */
-    fun updateMediaItem(oldPosition: Int, newPosition: Int,data: Chapter)
-    fun playerInfo(playTag:PlayerInfo)
+    fun updateMediaItem(oldPosition: Int, newPosition: Int,data: Chapter?)
+    fun playerInfo(playTag:PlayerInfo?)
 }
