@@ -69,7 +69,7 @@ ASSETS=""
 
 aapt package -f -m --auto-add-overlay --min-sdk-version 21 --target-sdk-version 34 \
   -M "$MANIFEST" $OWN_RES $RES_ARGS $ASSETS -I "$FW" \
-  -J "$GEN" ${PKGS:+--extra-packages "${PKGS#:}"} -F $T/resources.ap_
+  -J "$GEN" --extra-packages "com.selmero.reader.resources${PKGS}" -F $T/resources.ap_
 
 find "$GEN" -name R.java > $T/r-sources.txt
 "$JAVAC" -J-Xmx2g -nowarn -encoding UTF-8 --release 11 -d $T/test-classes @$T/r-sources.txt

@@ -300,6 +300,9 @@ public final class R {
         public static int transparent;
         public static int two_level_color;
         public static int white;
+        public static int bg_bottom = 0x7303005e;
+        public static int bg_top = 0x7303005f;
+        public static int pager_bg_color = 0x73030060;
 
         static {
             androidx_core_ripple_material_light = 1929576448;
@@ -616,6 +619,9 @@ public final class R {
         public static int title_bar_title_size;
         public static int top_search_bg_height;
         public static int top_search_height;
+        public static int dsl_icon_text_menu_padding = 0x730400d5;
+        public static int dsl_tab_layout_horizontal_margin = 0x730400d6;
+        public static int dsl_tab_layout_vertical_margin = 0x730400d7;
 
         static {
             board_banner_angle = 1929641984;
@@ -962,6 +968,10 @@ public final class R {
          * 109.
          */
         public static int shelf_button = 0x7305006d;
+        public static int fast_see_bg_1 = 0x7305006e;
+        public static int fast_see_bg_2 = 0x7305006f;
+        public static int fast_see_bg_3 = 0x73050070;
+        public static int fast_see_bg_4 = 0x73050071;
 
         /**
          * The constructor is private so the class is never instantiated; it only carries static IDs.
@@ -1279,6 +1289,52 @@ public final class R {
          * This is the last entry. 0xfb is 251, so there are 252 IDs, indexes 0 through 251.
          */
         public static int zoom = 0x730700fb;
+        public static int book_labels = 0x730700fc;
+        public static int book_root = 0x730700fd;
+        public static int bookshelf = 0x730700fe;
+        public static int bt_bottom_root = 0x730700ff;
+        public static int bt_bottom_root2 = 0x73070100;
+        public static int bt_close = 0x73070101;
+        public static int bt_commit = 0x73070102;
+        public static int empty_view = 0x73070103;
+        public static int exo_fullscreen_icon = 0x73070104;
+        public static int fg_content = 0x73070105;
+        public static int item1_content_root = 0x73070106;
+        public static int item1_title = 0x73070107;
+        public static int item2_content_root = 0x73070108;
+        public static int item2_title = 0x73070109;
+        public static int item3_content_root = 0x7307010a;
+        public static int item3_title = 0x7307010b;
+        public static int item4_root = 0x7307010c;
+        public static int item4_switch = 0x7307010d;
+        public static int item4_title = 0x7307010e;
+        public static int iv_comment_icon = 0x7307010f;
+        public static int iv_comment_user_icon = 0x73070110;
+        public static int iv_mine = 0x73070111;
+        public static int iv_sousuo = 0x73070112;
+        public static int layout_speed = 0x73070113;
+        public static int layout_time = 0x73070114;
+        public static int mask = 0x73070115;
+        public static int reader = 0x73070116;
+        public static int reader2 = 0x73070117;
+        public static int root_comment = 0x73070118;
+        public static int root_title = 0x73070119;
+        public static int scroll_view = 0x7307011a;
+        public static int start_share1 = 0x7307011b;
+        public static int start_share2 = 0x7307011c;
+        public static int start_star1 = 0x7307011d;
+        public static int start_star2 = 0x7307011e;
+        public static int tabLayout = 0x7307011f;
+        public static int tv_comment_time = 0x73070120;
+        public static int tv_comment_user_name = 0x73070121;
+        public static int tv_content = 0x73070122;
+        public static int tv_content2 = 0x73070123;
+        public static int tv_content2_title = 0x73070124;
+        public static int tv_content_title = 0x73070125;
+        public static int user_mans = 0x73070126;
+        public static int user_womans = 0x73070127;
+        public static int viewPager = 0x73070128;
+        public static int view_close = 0x73070129;
 
         /**
          * The constructor is private; the class only carries static IDs.
@@ -1392,6 +1448,13 @@ public final class R {
          * later index by one.
          */
         public static int time_dialog_layout = 0x73090028;
+        public static int dialog_config_menu_layout = 0x73090029;
+        public static int fragment_fast_see2_layout = 0x7309002a;
+        public static int fragment_fast_see_layout = 0x7309002b;
+        public static int item_fast_see_page2_layout = 0x7309002c;
+        public static int item_fast_see_page_layout = 0x7309002d;
+        public static int share_fast_see_page2_layout = 0x7309002e;
+        public static int user_dialog_layout = 0x7309002f;
 
         /**
          * The constructor is private so the class is never instantiated.
@@ -1422,6 +1485,9 @@ public final class R {
         public static int defualt_book = 0x730a0002;
         public static int defualt_square = 0x730a0003;
         public static int icon_audio = 0x730a0004;
+        public static int a1 = 0x730a0005;
+        public static int ic_vinyl2 = 0x730a0006;
+        public static int ic_vinyl3 = 0x730a0007;
 
         private mipmap() {
         }
@@ -1437,6 +1503,94 @@ public final class R {
         public static int exo_controls_rewind_by_amount_description = 0x730b0001;
 
         private plurals() {
+        }
+    }
+
+    /**
+     * String resource ids, type byte 0x0c.
+     */
+    public static final class string {
+        public static int cd_fullscreen_close_description = 0x730c0000;
+        public static int cd_fullscreen_open_description = 0x730c0001;
+        public static int ic_see_add_shelf = 0x730c0002;
+        public static int ic_see_in = 0x730c0003;
+        public static int ic_see_like = 0x730c0004;
+        public static int ic_see_out = 0x730c0005;
+        public static int icon_already_add_book_shelf = 0x730c0006;
+        public static int icon_arrow_down = 0x730c0007;
+        public static int icon_arrow_left = 0x730c0008;
+        public static int icon_audio_pause = 0x730c0009;
+        public static int icon_audio_player = 0x730c000a;
+        public static int icon_audio_player_catalog = 0x730c000b;
+        public static int icon_check = 0x730c000c;
+        public static int icon_function_download_img = 0x730c000d;
+        public static int icon_main_tab_shelf = 0x730c000e;
+        public static int icon_more = 0x730c000f;
+        public static int icon_no_like = 0x730c0010;
+        public static int icon_select = 0x730c0011;
+        public static int icon_select_normal = 0x730c0012;
+        public static int icon_sort_donw = 0x730c0013;
+        public static int icon_sort_up = 0x730c0014;
+
+        private string() {
+        }
+    }
+
+    /**
+     * Styleables: each array lists its attr ids in the order aapt sorts them (by attr id, which
+     * here is name order), and each index is an attr's position in that array.
+     */
+    public static final class styleable {
+        public static int[] ExpandCollpaseTextView = {
+            0x73020023, 0x73020024, 0x73020025, 0x73020026,
+            0x73020027, 0x73020028, 0x73020029, 0x7302002a,
+            0x7302002b, 0x7302002c, 0x7302002d, 0x7302002e,
+            0x7302003a, 0x7302003b, 0x7302003c, 0x7302003d
+        };
+        public static int[] MediaExpandCollpaseTextView = {
+            0x73020023, 0x73020024, 0x73020025, 0x73020026,
+            0x73020027, 0x73020028, 0x73020029, 0x7302002a,
+            0x7302002b, 0x7302002c, 0x7302002d, 0x7302002e,
+            0x7302003a, 0x7302003b, 0x7302003c, 0x7302003d
+        };
+        public static int MediaExpandCollpaseTextView_media_collapse_line_space_percent = 0;
+        public static int MediaExpandCollpaseTextView_media_collapse_show_line_number = 1;
+        public static int MediaExpandCollpaseTextView_media_collapse_text = 2;
+        public static int MediaExpandCollpaseTextView_media_content_text = 3;
+        public static int MediaExpandCollpaseTextView_media_content_text_color = 4;
+        public static int MediaExpandCollpaseTextView_media_content_text_size = 5;
+        public static int MediaExpandCollpaseTextView_media_expand_state = 6;
+        public static int MediaExpandCollpaseTextView_media_expand_text = 7;
+        public static int MediaExpandCollpaseTextView_media_expand_text_color = 8;
+        public static int MediaExpandCollpaseTextView_media_expand_text_size = 9;
+        public static int MediaExpandCollpaseTextView_media_expand_underline = 10;
+        public static int MediaExpandCollpaseTextView_media_expend_click_event_on = 11;
+        public static int MediaExpandCollpaseTextView_media_start_Text = 12;
+        public static int MediaExpandCollpaseTextView_media_start_text_color = 13;
+        public static int MediaExpandCollpaseTextView_media_start_text_style = 14;
+        public static int MediaExpandCollpaseTextView_media_text_line_height = 15;
+        public static int[] RectProgress = {
+            0x73020020, 0x73020021, 0x73020022, 0x7302002f,
+            0x73020030, 0x73020031, 0x73020032, 0x73020033,
+            0x73020034, 0x73020035, 0x73020036, 0x73020037,
+            0x73020038, 0x73020039
+        };
+        public static int RectProgress_media_bgColor = 0;
+        public static int RectProgress_media_canRest = 1;
+        public static int RectProgress_media_circlrTextColor = 2;
+        public static int RectProgress_media_iconPadding = 3;
+        public static int RectProgress_media_iconSrcLeft = 4;
+        public static int RectProgress_media_iconSrcRight = 5;
+        public static int RectProgress_media_isDrawProgress = 6;
+        public static int RectProgress_media_isDrawText = 7;
+        public static int RectProgress_media_lineColor = 8;
+        public static int RectProgress_media_progressColor = 9;
+        public static int RectProgress_media_progressMax = 10;
+        public static int RectProgress_media_progressValue = 11;
+        public static int RectProgress_media_rectRadius = 12;
+        public static int RectProgress_media_scale = 13;
+
+        private styleable() {
         }
     }
 }

@@ -58,7 +58,7 @@ class FastSeeFragment2 : FastSeeFragment() {
         return inflater.inflate(R.layout.fragment_fast_see2_layout, container, false)
     }
 
-    private val mTitleBar: TitleBar by lazy { findViewById(R.id.titleBar) }
+    private val mTitleBar: TitleBar by lazy { findViewById(R.id.titlebar) }
     private val mViewPager: ViewPager2 by lazy { findViewById(R.id.viewPager) }
     private val mEmptyView: EmptyViewGroup by lazy { findViewById(R.id.empty_view) }
 

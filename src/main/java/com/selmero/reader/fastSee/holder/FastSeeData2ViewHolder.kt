@@ -317,7 +317,7 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
         // The request carries the inverse of the item's current like flag. The local flag is
         // toggled later, in showView.
         val b = !data.like
-        val postStringData = Fetcher.Build().setDefHeadContent().let {
+        val postStringData = Fetcher.Build<NetInfo<Boolean>>().setDefHeadContent().let {
             val jsonObject = JSONObject()
             jsonObject.put("commentId", 0)
             jsonObject.put("dataId", mData!!.id)
@@ -451,7 +451,7 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
             }
         }
         shareOrMoreDialog.setOnThemeListener(object : DefaultThemeColorUtil(itemView.resources) {})
-        shareOrMoreDialog.showShare(intArrayOf(1, 2, 3))
+        shareOrMoreDialog.showShare(1, 2, 3)
         shareOrMoreDialog.show()
         BuryingPointAPI.trackShow(
             JsonObject()

@@ -98,7 +98,7 @@ class FastSeeDataViewHolder(view: View, val typeface: TypefaceInfo?) : RecyclerV
      */
     init {
         (mTabLayout.layoutParams as LinearLayout.LayoutParams).topMargin = Util.getStatusBarHeight() + view.resources.getDimensionPixelSize(R.dimen.dp_44)
-        mTabLayout.setListener(object : ITabLayoutListener<TabsDTO> {
+        mTabLayout.listener = object : ITabLayoutListener<TabsDTO> {
             override fun tab(position: Int, data: TabsDTO) {
                 // Only type "30" tabs make the text open the book at the item's chapter, paragraph
                 // and index. mData is read at click time, so the currently bound item is used.
@@ -117,7 +117,7 @@ class FastSeeDataViewHolder(view: View, val typeface: TypefaceInfo?) : RecyclerV
                     mTvContent.text = data.text
                 }
             }
-        })
+        }
         mBookshelf.setOnClickListener {
             mData?.run {
                 // A book already on the shelf only gets a toast. Otherwise it is added once and
@@ -161,7 +161,7 @@ class FastSeeDataViewHolder(view: View, val typeface: TypefaceInfo?) : RecyclerV
         mData ?: return
         val isLike = !mData!!.like
         val like = if (isLike) 1 else 0
-        Fetcher.Build()
+        Fetcher.Build<NetInfo<Boolean>>()
             .setDefHeadContent()
             .setJsonParams(JSONObject().apply {
                 put("bookId", mData!!.bookId)

@@ -30,7 +30,7 @@ open class FastSeePresenter(view: FastSeeFragment) : BaseMainPresenter<FastSeeFr
     val build =
         Fetcher.Build<NetInfo<NetPagerInfo<FastSeeItemInfo>>>()
             .setDefHeadContent()
-            .setOnFetchListener(object : Fetcher.OnFetchFinishListener<NetInfo<NetPagerInfo<FastSeeItemInfo>>?>(){
+            .setOnFetchListener(object : Fetcher.OnFetchFinishListener<NetInfo<NetPagerInfo<FastSeeItemInfo>>?>{
                 override fun showError(code: Int, msg: String?) {
                     // Only a first-page failure reaches the view; a failed later page leaves the
                     // loaded list as it is.

@@ -45,7 +45,7 @@ class FastSeePresenter2(view: FastSeeFragment2) : FastSeePresenter(view) {
 
     private fun requestSetting() {
         Fetcher.Build<NetInfo<FastSeeSettingInfo>>()
-            .setOnFetchListener(object : Fetcher.OnFetchFinishListener<NetInfo<FastSeeSettingInfo>?>(){
+            .setOnFetchListener(object : Fetcher.OnFetchFinishListener<NetInfo<FastSeeSettingInfo>?>{
                 override fun showError(code: Int, msg: String?) {
                     view.showError(code, msg)
                 }

@@ -85,7 +85,7 @@ class DownloadTracker constructor(
                 "toggleDownload===" + mediaItem.bookId + "," + mediaItem?.id
             )
             val downloadRequest =
-                DownloadRequest.Builder(mediaItem?.id, uri).build()
+                DownloadRequest.Builder(mediaItem.id, uri).build()
             EDownloadService.sendAddDownloadE(downloadRequest, false)
         }
     }

@@ -52,7 +52,7 @@ class AudioFragment(val base: AudioBookPresenter) : BaseFragment<AudioPresenter>
         view!!.findViewById(R.id.rc_chapter_list)
     }
     private val mEmptyViewGroup: EmptyViewGroup by lazy {
-        view!!.findViewById(R.id.emptyViewGroup)
+        view!!.findViewById(R.id.empty_view_group)
     }
 
     init {
@@ -81,8 +81,8 @@ class AudioFragment(val base: AudioBookPresenter) : BaseFragment<AudioPresenter>
                 adapter = audioAdapter
                 addItemDecoration(
                     ItemLineItemDecoration(
-                        resources.getDimensionPixelSize(R.dimen.common_line_size),
-                        resources.getColor(R.color.common_line_color)
+                        resources.getDimensionPixelSize(R.dimen.dp_1),
+                        resources.getColor(R.color.segment_line_color)
                     )
                 )
             }
@@ -166,14 +166,14 @@ class AudioFragment(val base: AudioBookPresenter) : BaseFragment<AudioPresenter>
             return
         }
         when {
-            v?.getTag(R.id.position) is Int -> {
+            v?.getTag(R.id.item_click_type) is Int -> {
                 //播放
                 if (!mPresenter.isRun) {
                     return
                 }
                 // Items are recognised by an Int under R.id.position, but the index played comes
                 // from R.id.player_position, which must also hold an Int.
-                val position = v.getTag(R.id.player_position) as Int
+                val position = v.getTag(R.id.item_click_index) as Int
                 base.startPlay(position)
             }
             (v == mBtOrder) -> {
@@ -186,12 +186,12 @@ class AudioFragment(val base: AudioBookPresenter) : BaseFragment<AudioPresenter>
                     (mRcChapterList.layoutManager as LinearLayoutManager).stackFromEnd = true
                     (mRcChapterList.layoutManager as LinearLayoutManager).reverseLayout = true
                     newText = "倒序"
-                    resId = R.string.word_desc
+                    resId = R.string.icon_sort_up
                 } else {
                     (mRcChapterList.layoutManager as LinearLayoutManager).stackFromEnd = false
                     (mRcChapterList.layoutManager as LinearLayoutManager).reverseLayout = false
                     newText = "正序"
-                    resId = R.string.word_asc
+                    resId = R.string.icon_sort_donw
                 }
                 mBtOrder.text = newText
                 mImgOrder.text = resources.getString(resId)
@@ -214,7 +214,7 @@ class AudioFragment(val base: AudioBookPresenter) : BaseFragment<AudioPresenter>
     ): View {
         // Inflated without a parent, so the root's XML layout params are dropped and full-size
         // params are set here instead.
-        val view = inflater.inflate(R.layout.media_chapters, null, false)
+        val view = inflater.inflate(R.layout.fragment_layout_audio, null, false)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return view
     }

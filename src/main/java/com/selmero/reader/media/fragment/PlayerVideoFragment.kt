@@ -35,13 +35,13 @@ import com.selmero.reader.util.ViewUtil
 class PlayerVideoFragment : BaseFragment<PlayerVideoPresenter>(),
     IPlayerListener {
     private val mPlayerView: RealPlayerView by lazy {
-        findViewById(R.id.video_player)
+        findViewById(R.id.playerView)
     }
     private val mTitleBar: TitleBar by lazy {
-        findViewById(R.id.player_title_bar)
+        findViewById(R.id.title_bar)
     }
     private val mProgressBar: View by lazy {
-        findViewById(R.id.loading)
+        findViewById(R.id.progress_bar)
     }
     private var playControl: IPlayer? = null
     var info: VideoInfo? = null
@@ -74,7 +74,7 @@ class PlayerVideoFragment : BaseFragment<PlayerVideoPresenter>(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.player_video_fragment, container, false)
+        return inflater.inflate(R.layout.fragment_player_video_layout, container, false)
     }
 
     override fun onDestroy() {
@@ -139,7 +139,7 @@ class PlayerVideoFragment : BaseFragment<PlayerVideoPresenter>(),
         val fragment = this
         // Every call inflates a new overlay and adds it full-size to this fragment's root view,
         // which must be a ViewGroup.
-        val view = LayoutInflater.from(context).inflate(R.layout.popup_player_more_item, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.player_video_more_setting, null)
         //遮罩点击
         view.findViewById<View>(R.id.mask).setOnClickListener {
             hideMoreControl(view);
@@ -367,7 +367,7 @@ class PlayerVideoFragment : BaseFragment<PlayerVideoPresenter>(),
         mTitleBar.addMenu(object : Menu<IconView>() {
             override fun getMenuView(): IconView {
                 val iconView = IconView(context!!)
-                iconView.setText(resources.getString(R.string.ic_more))
+                iconView.setText(resources.getString(R.string.icon_more))
                 iconView.setTextSize(22f)
                 iconView.gravity = Gravity.CENTER
                 iconView.setTextColor(Color.WHITE)

@@ -94,15 +94,15 @@ class AudioBookPresenter(view: AudioBookFragment) : FragmentPresenter<AudioBookF
                 // the free count becomes 0.
                 PlayManager.getInstance()?.apply {
                     val playerInfo = PlayerInfo()
-                    playerInfo.setBookId(mBookDetail?.getId() ?: "")
-                    playerInfo.setBookType(mBookDetail?.bookType ?: "")
-                    playerInfo.setBookVersion(mBookDetail?.version ?: "")
-                    playerInfo.setBookName(mBookDetail?.name ?: "")
-                    playerInfo.setCover(mBookDetail?.getThumbnail() ?: "")
-                    playerInfo.setBookSource(bookSource)
-                    playerInfo.setBookSize(mBookDetail?.bookSize ?: "")
-                    playerInfo.setFree(mBookDetail?.isGratis ?: true)
-                    playerInfo.setFreeNum(mBookDetail?.getGratisChapter() ?: 0)
+                    playerInfo.bookId = mBookDetail?.getId() ?: ""
+                    playerInfo.bookType = mBookDetail?.bookType ?: ""
+                    playerInfo.bookVersion = mBookDetail?.version ?: ""
+                    playerInfo.bookName = mBookDetail?.name ?: ""
+                    playerInfo.cover = mBookDetail?.getThumbnail() ?: ""
+                    playerInfo.bookSource = bookSource
+                    playerInfo.bookSize = mBookDetail?.bookSize ?: ""
+                    playerInfo.free = mBookDetail?.isGratis ?: true
+                    playerInfo.freeNum = mBookDetail?.getGratisChapter() ?: 0
                     init(playerInfo)
                 }
                 mBookDetail?.let {

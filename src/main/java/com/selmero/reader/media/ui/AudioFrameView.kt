@@ -167,7 +167,7 @@ class AudioFrameView(context: Context) : LinearLayout(context), DynamicFrameHelp
     override fun playerInfo(info: PlayerInfo?) {
         Logger.I("测试悬浮显示","playerInfo="+context.javaClass.simpleName+",,,playerInfo="+(info == null))
         // The cover is loaded even when info is null; the null result is stored below.
-        GlideLoader.setCoverCircle(mAudioFrameIcon, info?.getCover())
+        GlideLoader.setCoverCircle(mAudioFrameIcon, info?.cover)
         playerInfo = info
         if(isListener && isRun()){
             mDynamicFrameHelp?.addFrameView()

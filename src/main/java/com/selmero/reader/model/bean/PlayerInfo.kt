@@ -1,4 +1,4 @@
-package com.selmero.reader.media.model
+package com.selmero.reader.model.bean
 
 import com.selmero.reader.dao.AccountPermissionManager
 import com.selmero.reader.dao.bean.ShelfBook

@@ -1,0 +1,5 @@
+package com.selmero.reader.callback;
+
+public interface OnVisibleListener {
+    void visible(boolean visible);
+}

@@ -1,0 +1,4 @@
+package com.selmero.reader.interfaces;
+
+public interface IItemActionListener {
+}

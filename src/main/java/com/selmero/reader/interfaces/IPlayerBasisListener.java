@@ -1,0 +1,7 @@
+package com.selmero.reader.interfaces;
+
+public interface IPlayerBasisListener {
+    void player();
+
+    void pause();
+}
