@@ -1,0 +1,48 @@
+package com.selmero.reader;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.selmero.reader.mvp.BaseActivity;
+import com.selmero.reader.router.Router;
+import com.selmero.reader.stubs.BookServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests share: the server stand-in, opening a screen as the program does, waiting. */
+public final class TestHost {
+    private TestHost() {
+    }
+
+    /** Opens a plug-in screen through Router, as the start does, with the server running. */
+    public static ActivityController<BaseActivity> open(String screen, Bundle args) throws Exception {
+        BookServer.start();
+        Router.startActivityOrFragment(RuntimeEnvironment.getApplication(), Router.makePluginUrl("meta_media") + "/" + screen, args);
+        return Robolectric.buildActivity(BaseActivity.class, nextActivity()).setup();
+    }
+
+    /** The activity intent that the last step started (asserted to exist). */
+    public static Intent nextActivity() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no activity started");
+        return intent;
+    }
+
+    /** Runs the main looper (and lets background threads work) until the condition holds. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+    }
+}
