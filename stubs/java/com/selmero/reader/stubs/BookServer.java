@@ -58,7 +58,16 @@ public final class BookServer {
             return t;
         });
         server.setExecutor(executor);
-        server.start();
+        // Started from a daemon thread, so the server's own thread is a daemon too: a run that
+        // never calls stop() can still end.
+        Thread starter = new Thread(server::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         base = "http://" + loopback.getHostAddress() + ":" + server.getAddress().getPort();
         System.setProperty("reader.server", base);
         return base;
