@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selmero.reader.model.bean.VideoInfo;
 import com.selmero.reader.mvp.BaseActivity;
 import com.selmero.reader.router.Router;
 import com.selmero.reader.stubs.BookServer;
@@ -43,13 +44,20 @@ public class Start {
     @Test
     public void start() throws Exception {
         String[] args = System.getProperty("start.args", "").trim().split("\\s+");
-        BookServer.start();
+        String base = BookServer.start();
         Bundle bundle = new Bundle();
         for (int i = 1; i < args.length; i++) {
             String[] kv = args[i].split("=", 2);
             if (kv[0].equals("tap")) continue;
             if (kv[1].equals("true") || kv[1].equals("false")) bundle.putBoolean(kv[0], Boolean.parseBoolean(kv[1]));
             else bundle.putString(kv[0], kv[1]);
+        }
+        if (args[0].equals("PlayerVideoFragment")) {
+            // The video screen reads a Parcelable "info": made of name= and href= (a path on the book server).
+            VideoInfo info = new VideoInfo();
+            info.setName(bundle.getString("name"));
+            info.setHref(base + bundle.getString("href"));
+            bundle.putParcelable("info", info);
         }
         Router.startActivityOrFragment(RuntimeEnvironment.getApplication(),
                 Router.makePluginUrl("meta_media") + "/" + args[0], bundle);
@@ -62,6 +70,7 @@ public class Start {
             Dialog dialog = ShadowDialog.getLatestDialog();
             View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
             if (view == null) view = activity.findViewById(id);
+            if (view == null) view = byText(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), name);
             if (view == null) {
                 System.out.println("== no view " + name);
                 continue;
@@ -112,6 +121,22 @@ public class Start {
             }
             System.out.println("png: " + file);
         }
+    }
+
+    /** The clickable view that holds a shown text containing name (a tab, a list row). */
+    private static View byText(View view, String name) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(name)) {
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = byText(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static Set<String> texts(View view, Set<String> out) {

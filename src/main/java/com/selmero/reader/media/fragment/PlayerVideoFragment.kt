@@ -209,6 +209,7 @@ class PlayerVideoFragment : BaseFragment<PlayerVideoPresenter>(),
                 ).setSelected(false)
                 view?.setSelected(true)
                 defaultTime = time.indexOf(keyword)
+                TimingManager.getInstance()?.control = playControl()
                 TimingManager.getInstance()
                     ?.startTiming(toWhat(defaultTime), toMinute(defaultTime))
             }
