@@ -123,9 +123,8 @@ class PlayerPresenter : FragmentPresenter<AudioPlayerFragment> {
     }
 
     fun isEndChapter(newPosition: Int): Boolean {
-        // Elvis binds tighter than ==, so this compares (size ?: -1) with newPosition. It is true
-        // one past the last index, or at -1 when there is no list.
-        return ReadVoicedManager.getInstance()?.control?.playerList?.size ?: -1 == newPosition
+        // True at the last index, or at -1 when there is no list.
+        return (ReadVoicedManager.getInstance()?.control?.playerList?.size ?: 0) - 1 == newPosition
     }
 
     public fun playNext() {
