@@ -101,7 +101,7 @@ class AudioAdapter(val context: Context, val type: Int = 0) : RecyclerView.Adapt
     }
 
     /**
-     * An empty selection raises selectAll, a full one and a partial one each get their own label.
+     * A full selection raises selectAll; an empty, a full and a partial one each get their own label.
      * The cast throws ClassCastException unless the listener is an AudioDownloadFragment.
      */
     fun notifyOtherView() {
@@ -109,10 +109,10 @@ class AudioAdapter(val context: Context, val type: Int = 0) : RecyclerView.Adapt
         var t: String = ""
         var selectAll: Boolean = false
         if (size == 0) {
-            selectAll = true
             t = "全选"
         } else {
             if (size == itemCount) {
+                selectAll = true
                 t = "取消"
             } else {
                 t = "选中${size}集"
@@ -128,6 +128,7 @@ class AudioAdapter(val context: Context, val type: Int = 0) : RecyclerView.Adapt
         selectedList?.let {
             runList?.addAll(it)
             it.clear()
+            notifyOtherView()
             notifyDataSetChanged()
         }
     }
