@@ -1,33 +1,29 @@
 package unnamed;
 
 import android.net.Uri;
-
 import androidx.annotation.Nullable;
 import androidx.media3.common.C;
 import androidx.media3.common.util.UnstableApi;
 import androidx.media3.datasource.BaseDataSource;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
-
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Plays an encrypted chapter file. The file at filePath is a 16-byte IV followed by the media
- * encrypted with AES/CTR/NoPadding; the key is the licence key's UTF-8 bytes (16, 24 or 32 of
- * them). CTR lets any position be read directly. When the file is absent, the chapter is first
- * fetched whole, still encrypted, from its URI through the upstream source and stored at
- * filePath, so later plays read it from disk.
+ * Plays an encrypted chapter and keeps its plain copy. At its URI (read through the upstream
+ * source) a chapter is a 16-byte IV followed by the media encrypted with AES/CTR/NoPadding; the key
+ * is the licence key's UTF-8 bytes (16, 24 or 32 of them). The first open fetches the chapter,
+ * decrypts it and stores the plain media at filePath; every open reads that file.
  */
 @UnstableApi
 public class AesFileDataSource extends BaseDataSource {
@@ -65,7 +61,6 @@ public class AesFileDataSource extends BaseDataSource {
     private final DataSource.Factory upstreamFactory;
     @Nullable private Uri uri;
     @Nullable private RandomAccessFile in;
-    private Cipher cipher;
     private long bytesRemaining;
     private boolean opened;
 
@@ -84,17 +79,9 @@ public class AesFileDataSource extends BaseDataSource {
             download(dataSpec.uri);
         }
         in = new RandomAccessFile(file, "r");
-        byte[] iv = new byte[IV_SIZE];
-        in.readFully(iv);
-        long position = dataSpec.position;
-        // Start at the block holding position, then drop the bytes before it.
-        cipher = cipher(iv, position / 16);
-        in.seek(IV_SIZE + position - position % 16);
-        byte[] skip = new byte[(int) (position % 16)];
-        in.readFully(skip);
-        cipher.update(skip);
+        in.seek(dataSpec.position);
         bytesRemaining = dataSpec.length != C.LENGTH_UNSET
-                ? dataSpec.length : in.length() - IV_SIZE - position;
+                ? dataSpec.length : in.length() - dataSpec.position;
         opened = true;
         transferStarted(dataSpec);
         return bytesRemaining;
@@ -106,11 +93,6 @@ public class AesFileDataSource extends BaseDataSource {
         if (bytesRemaining == 0) return C.RESULT_END_OF_INPUT;
         int n = in.read(buffer, offset, (int) Math.min(length, bytesRemaining));
         if (n == -1) return C.RESULT_END_OF_INPUT;
-        try {
-            cipher.update(buffer, offset, n, buffer, offset);
-        } catch (GeneralSecurityException e) {
-            throw new IOException(e);
-        }
         bytesRemaining -= n;
         bytesTransferred(n);
         return n;
@@ -136,36 +118,36 @@ public class AesFileDataSource extends BaseDataSource {
         }
     }
 
-    /** AES/CTR positioned at the given 16-byte block: the IV plus the block number. */
-    private Cipher cipher(byte[] iv, long block) throws IOException {
-        byte[] counter = new byte[IV_SIZE];
-        byte[] sum = new BigInteger(1, iv).add(BigInteger.valueOf(block)).toByteArray();
-        int n = Math.min(sum.length, IV_SIZE);
-        System.arraycopy(sum, sum.length - n, counter, IV_SIZE - n, n);
-        try {
-            Cipher c = Cipher.getInstance("AES/CTR/NoPadding");
-            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(counter));
-            return c;
-        } catch (GeneralSecurityException e) {
-            throw new IOException(e);
-        }
-    }
-
-    /** Stores the encrypted chapter at filePath; a partial download never takes its place. */
+    /** Fetches and decrypts the chapter into filePath; a partial copy never takes its place. */
     private void download(Uri source) throws IOException {
-        File parent = file.getParentFile();
-        if (parent != null) parent.mkdirs();
-        File tmp = new File(file.getPath() + ".tmp");
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
         DataSource upstream = upstreamFactory.createDataSource();
-        try (OutputStream out = new FileOutputStream(tmp)) {
+        try {
             upstream.open(new DataSpec(source));
             byte[] buf = new byte[8192];
             int n;
             while ((n = upstream.read(buf, 0, buf.length)) != C.RESULT_END_OF_INPUT) {
-                out.write(buf, 0, n);
+                data.write(buf, 0, n);
             }
         } finally {
             upstream.close();
+        }
+        byte[] encrypted = data.toByteArray();
+        if (encrypted.length < IV_SIZE) throw new IOException("not an encrypted chapter: " + source);
+        byte[] plain;
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"),
+                    new IvParameterSpec(encrypted, 0, IV_SIZE));
+            plain = cipher.doFinal(encrypted, IV_SIZE, encrypted.length - IV_SIZE);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        File parent = file.getParentFile();
+        if (parent != null) parent.mkdirs();
+        File tmp = new File(file.getPath() + ".tmp");
+        try (OutputStream out = new FileOutputStream(tmp)) {
+            out.write(plain);
         }
         if (!tmp.renameTo(file)) throw new IOException("cannot store " + file);
     }
