@@ -3,6 +3,7 @@ package com.selmero.reader;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.selmero.reader.media.ui.MultiAudioPlayControl;
 import com.selmero.reader.mvp.BaseActivity;
 import com.selmero.reader.router.Router;
 import com.selmero.reader.stubs.BookServer;
@@ -11,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -44,5 +46,12 @@ public final class TestHost {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(5);
         }
+    }
+
+    /** Releases the background music player (a singleton) at the end of a test; the next test gets a new one. */
+    public static void releaseBackgroundMusic() {
+        MultiAudioPlayControl music = ReflectionHelpers.getStaticField(MultiAudioPlayControl.class, "instance");
+        if (music != null) music.release(true);
+        ReflectionHelpers.setStaticField(MultiAudioPlayControl.class, "instance", null);
     }
 }
