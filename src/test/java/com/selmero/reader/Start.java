@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +126,7 @@ public class Start {
 
     /** The clickable view that holds a shown text containing name (a tab, a list row). */
     private static View byText(View view, String name) {
-        if (!view.isShown()) return null;
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return null;
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(name)) {
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             return view;
@@ -140,7 +141,7 @@ public class Start {
     }
 
     private static Set<String> texts(View view, Set<String> out) {
-        if (!view.isShown()) return out;
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return out;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString().replace('\n', ' '));
         }

@@ -94,8 +94,15 @@ public final class BookServer {
             switch (path) {
                 case "/api/book/detail": {
                     JSONObject book = book(query.get("bookId"));
-                    if (book == null) error(ex, 404, "书籍不存在");
-                    else ok(ex, book.get("detail"));
+                    if (book == null) {
+                        error(ex, 404, "书籍不存在");
+                        return;
+                    }
+                    // A cover kept relative in the data (a file in media/) is answered absolute.
+                    JSONObject detail = book.getJSONObject("detail");
+                    String cover = detail.getString("thumbnail");
+                    if (cover != null && cover.startsWith("/")) detail.put("thumbnail", base + cover);
+                    ok(ex, detail);
                     return;
                 }
                 case "/api/book/catalogue": {
@@ -228,7 +235,8 @@ public final class BookServer {
             error(ex, 404, "文件不存在");
             return;
         }
-        String type = name.endsWith(".wav") ? "audio/wav" : name.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
+        String type = name.endsWith(".wav") ? "audio/wav" : name.endsWith(".mp4") ? "video/mp4"
+                : name.endsWith(".png") ? "image/png" : "application/octet-stream";
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, f.length());
         try (OutputStream out = ex.getResponseBody()) {

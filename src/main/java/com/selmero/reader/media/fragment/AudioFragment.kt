@@ -171,8 +171,8 @@ class AudioFragment(val base: AudioBookPresenter) : BaseFragment<AudioPresenter>
                 if (!mPresenter.isRun) {
                     return
                 }
-                // Items are recognised by an Int under R.id.position, but the index played comes
-                // from R.id.player_position, which must also hold an Int.
+                // Items are recognised by an Int under R.id.item_click_type; the index played comes
+                // from R.id.item_click_index.
                 val position = v.getTag(R.id.item_click_index) as Int
                 base.startPlay(position)
             }

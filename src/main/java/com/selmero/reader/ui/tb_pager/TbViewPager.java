@@ -33,8 +33,11 @@ public class TbViewPager extends LinearLayout {
         indicator.setCornerRadius(Util.dipToPixel(context, 2));
         indicator.setWidth(Util.dipToPixel(context, 16));
         tabLayout.setSelectedTabIndicator(indicator);
+        tabLayout.setSelectedTabIndicatorHeight(Util.dipToPixel(context, 2));
         addView(tabLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         viewPager = new ViewPager2(context);
+        // The neighbour pages are made and laid out with the first page, as a classic ViewPager does.
+        viewPager.setOffscreenPageLimit(1);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
     }
 

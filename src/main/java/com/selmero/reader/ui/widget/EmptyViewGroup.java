@@ -80,7 +80,7 @@ public class EmptyViewGroup extends FrameLayout {
         stateView.bringToFront();
         progressBar.setVisibility(code == -3 ? VISIBLE : GONE);
         if (msg == null) {
-            msg = code == -1 ? "加载失败，点击重试" : code == -2 ? "暂无数据" : "加载中...";
+            msg = code == -1 ? (reloadListener != null ? "加载失败，点击重试" : "加载失败") : code == -2 ? "暂无数据" : "加载中...";
         }
         messageView.setText(msg);
     }
