@@ -34,7 +34,7 @@ open class FastSeePresenter(view: FastSeeFragment) : BaseMainPresenter<FastSeeFr
                 override fun showError(code: Int, msg: String?) {
                     // Only a first-page failure reaches the view; a failed later page leaves the
                     // loaded list as it is.
-                    if (currentIndex == 1) {
+                    if (page.current == 1) {
                         this@FastSeePresenter.view.showError(code, msg)
                     }
                 }
