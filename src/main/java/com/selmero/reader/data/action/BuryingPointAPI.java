@@ -3,7 +3,7 @@ package com.selmero.reader.data.action;
 import com.selmero.reader.util.Logger;
 
 /**
- * 埋点：这里只记录日志，不上报
+ * 埋点。Stand-in for the analytics service: it only logs each event (这里只记录日志，不上报).
  */
 public class BuryingPointAPI {
     private static final String TAG = "BuryingPoint";
