@@ -23,8 +23,10 @@ import java.util.concurrent.TimeUnit
 class MultiAudioPlayControlTest {
 
     private val heard = mutableListOf<String>()
+    /** What to do the moment the music reports playing: under Robolectric it plays faster than the clock. */
+    private var onPlay: () -> Unit = {}
     private val listener = object : IPlayerBasisListener {
-        override fun player() { heard.add("player") }
+        override fun player() { heard.add("player"); onPlay() }
         override fun pause() { heard.add("pause") }
     }
 
@@ -39,19 +41,22 @@ class MultiAudioPlayControlTest {
         val music = Router.getPlayerBasisControl()
         music.addPlayerListener(listener)
         music.setAssets(listOf("assets:///a1.mp3", "assets:///a2.mp3", "assets:///a3.mp3", "assets:///a4.mp3"))
+        onPlay = {
+            music.pause()
+            assertFalse(music.isPlayer())
+        }
         music.player()
-        TestHost.idleUntil { music.isPlayer() && heard.lastOrNull() == "player" }
-        music.pause()
-        assertFalse(music.isPlayer())
-        TestHost.idleUntil { heard.last() == "pause" }
+        TestHost.idleUntil { heard == listOf("player", "pause") }
+        onPlay = {
+            music.stop()
+            assertFalse(music.isPlayer())
+        }
         music.player()
-        TestHost.idleUntil { music.isPlayer() && heard.last() == "player" }
-        music.stop()
-        assertFalse(music.isPlayer())
-        TestHost.idleUntil { heard.last() == "pause" }
+        TestHost.idleUntil { heard == listOf("player", "pause", "player", "pause") }
         // a stopped player is prepared again on the next start
+        onPlay = {}
         music.player()
-        TestHost.idleUntil { music.isPlayer() }
+        TestHost.idleUntil { heard.size == 5 && heard.last() == "player" }
     }
 
     @Test
@@ -70,10 +75,11 @@ class MultiAudioPlayControlTest {
         assertTrue(heard.isEmpty())
 
         audio.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
+        onPlay = {
+            audio.lastAudioFocusRequest.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
+            assertFalse(music.isPlayer())
+        }
         music.player()
-        TestHost.idleUntil { music.isPlayer() }
-        audio.lastAudioFocusRequest.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
-        assertFalse(music.isPlayer())
-        TestHost.idleUntil { heard.last() == "pause" }
+        TestHost.idleUntil { heard == listOf("player", "pause") }
     }
 }
