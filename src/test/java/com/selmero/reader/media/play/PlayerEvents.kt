@@ -10,6 +10,8 @@ class PlayerEvents : IPlayerListener {
     /** False once the player is ready (or idle) again. */
     var loading = true
     var playing = false
+    /** True once the player reported playing (a tone may have ended since). */
+    var played = false
     var released = false
     val errors = mutableListOf<String>()
     val infos = mutableListOf<PlayerInfo?>()
@@ -21,7 +23,7 @@ class PlayerEvents : IPlayerListener {
     override fun playerInfo(info: PlayerInfo?) { infos.add(info) }
     override fun release(isListener: Boolean) { released = true }
     override fun updateMediaItem(oldPosition: Int, newPosition: Int, chapter: Chapter?) { items.add(Pair.create(newPosition, chapter)) }
-    override fun updatePlayPauseButton(isPlaying: Boolean) { playing = isPlaying }
+    override fun updatePlayPauseButton(isPlaying: Boolean) { playing = isPlaying; played = played || isPlaying }
     override fun updatePlaybackSpeedList() {}
     override fun updateProgress(progress: Long, max: Long) {}
 }

@@ -38,8 +38,7 @@ class ExoPlayTest {
         player.seekTo(1500)
         player.setSpeed(1.5f)
         player.play()
-        TestHost.idleUntil { player.isPlaying() }
-        assertTrue(events.playing)
+        TestHost.idleUntil { events.played }
         assertTrue(player.getCurrentDuration() >= 1500)
         assertEquals(1.5f, player.getSpeed())
         player.release()
