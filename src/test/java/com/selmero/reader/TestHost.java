@@ -2,6 +2,12 @@ package com.selmero.reader;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.selmero.reader.media.ui.MultiAudioPlayControl;
 import com.selmero.reader.mvp.BaseActivity;
@@ -53,5 +59,24 @@ public final class TestHost {
         MultiAudioPlayControl music = ReflectionHelpers.getStaticField(MultiAudioPlayControl.class, "instance");
         if (music != null) music.release(true);
         ReflectionHelpers.setStaticField(MultiAudioPlayControl.class, "instance", null);
+    }
+
+    /** Shows the page at position and returns its view once it is bound. */
+    public static View pageAt(ViewPager2 pager, int position) throws InterruptedException {
+        pager.setCurrentItem(position, false);
+        RecyclerView list = (RecyclerView) pager.getChildAt(0);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of the shown TextViews under view, each followed by "|". */
+    public static String shown(View view) {
+        if (!view.isShown()) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(shown(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 }

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Switch
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.fastjson.JSONObject
 import com.selmero.reader.TestHost
@@ -66,17 +65,7 @@ class FastSeeFragment2Test {
     private val FastSeeFragment2.model get() = p.page.model as JSONObject
     private val FastSeeFragment2.decor get() = requireActivity().window.decorView
 
-    /** The shown page at position, once it is bound. */
-    private fun FastSeeFragment2.page(position: Int): View {
-        val pager = requireView().findViewById<ViewPager2>(R.id.viewPager)
-        pager.setCurrentItem(position, false)
-        var holder: RecyclerView.ViewHolder? = null
-        TestHost.idleUntil {
-            holder = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)
-            holder != null
-        }
-        return holder!!.itemView
-    }
+    private fun FastSeeFragment2.page(position: Int) = TestHost.pageAt(requireView().findViewById(R.id.viewPager), position)
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 

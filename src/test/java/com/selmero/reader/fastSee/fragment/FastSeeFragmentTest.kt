@@ -5,8 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.selmero.reader.TestHost
 import com.selmero.reader.dao.ShelfDataManager
 import com.selmero.reader.fastSee.adapter.RotationFrameManager
@@ -50,26 +48,10 @@ class FastSeeFragmentTest {
         return c.get().supportFragmentManager.findFragmentById(android.R.id.content) as FastSeeFragment
     }
 
-    /** Shows the page at position and returns its view once it is bound. */
-    private fun FastSeeFragment.page(position: Int): View {
-        val pager = requireView().findViewById<ViewPager2>(R.id.viewPager)
-        pager.setCurrentItem(position, false)
-        var holder: RecyclerView.ViewHolder? = null
-        TestHost.idleUntil {
-            holder = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)
-            holder != null
-        }
-        return holder!!.itemView
-    }
+    private fun FastSeeFragment.page(position: Int) = TestHost.pageAt(requireView().findViewById(R.id.viewPager), position)
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun shown(view: View): String = when {
-        !view.isShown -> ""
-        view is TextView -> view.text.toString() + "|"
-        view is ViewGroup -> (0 until view.childCount).joinToString("") { shown(view.getChildAt(it)) }
-        else -> ""
-    }
 
     private fun find(view: View, text: String): View? = when (view) {
         is TextView -> if (view.text.toString() == text) view else null
@@ -141,11 +123,11 @@ class FastSeeFragmentTest {
 
         f.presenter.request(1)
         TestHost.idleUntil { pager.visibility == View.GONE }
-        assertTrue(shown(root).contains("接口不存在"))
+        assertTrue(TestHost.shown(root).contains("接口不存在"))
         f.presenter.url = url
         (find(root, "接口不存在")!!.parent as View).performClick()
         TestHost.idleUntil { pager.visibility == View.VISIBLE }
-        assertFalse(shown(root).contains("接口不存在"))
+        assertFalse(TestHost.shown(root).contains("接口不存在"))
         assertEquals("红楼梦", f.page(0).text(R.id.book_name))
     }
 
@@ -159,10 +141,10 @@ class FastSeeFragmentTest {
             // the server answers only once the lock is let go: meanwhile the page is loading
             val root = synchronized(BookServer::class.java) {
                 val root = open().requireView()
-                assertTrue(shown(root).contains("加载中..."))
+                assertTrue(TestHost.shown(root).contains("加载中..."))
                 root
             }
-            TestHost.idleUntil { shown(root).contains("暂无数据") }
+            TestHost.idleUntil { TestHost.shown(root).contains("暂无数据") }
             assertEquals(View.GONE, root.findViewById<View>(R.id.viewPager).visibility)
         } finally {
             System.clearProperty("reader.stubs.data")
@@ -191,7 +173,7 @@ class FastSeeFragmentTest {
         page.findViewById<View>(R.id.start_share2).performClick()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(dialog is com.selmero.reader.ui.dialog.ShareOrMoreDialog && dialog.isShowing)
-        assertTrue(shown(dialog.window!!.decorView).contains("满纸荒唐言"))
+        assertTrue(TestHost.shown(dialog.window!!.decorView).contains("满纸荒唐言"))
         dialog.dismiss()
 
         tabs.tabLayout.getTabAt(2)!!.select()

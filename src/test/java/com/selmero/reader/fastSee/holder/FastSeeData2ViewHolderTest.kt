@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.selmero.reader.TestHost
 import com.selmero.reader.dao.ShelfDataManager
 import com.selmero.reader.fastSee.fragment.FastSeeFragment2
@@ -39,23 +37,11 @@ class FastSeeData2ViewHolderTest {
         val shown = f.adapter.data[0]
         p.resetSettingRequest(null, p.settings!!.sources!![source], null)
         TestHost.idleUntil { f.adapter.data.isNotEmpty() && f.adapter.data[0] !== shown }
-        val pager = f.requireView().findViewById<ViewPager2>(R.id.viewPager)
-        var holder: RecyclerView.ViewHolder? = null
-        TestHost.idleUntil {
-            holder = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)
-            holder != null
-        }
-        return holder!!.itemView
+        return TestHost.pageAt(f.requireView().findViewById(R.id.viewPager), 0)
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun shown(view: View): String = when {
-        !view.isShown -> ""
-        view is TextView -> view.text.toString() + "|"
-        view is ViewGroup -> (0 until view.childCount).joinToString("") { shown(view.getChildAt(it)) }
-        else -> ""
-    }
 
     @Test
     fun reviewAndDigestCardsWithAuthorLikeShareAndShelf() {
@@ -64,9 +50,9 @@ class FastSeeData2ViewHolderTest {
         TestHost.idleUntil { f.adapter.itemCount > 0 }
 
         var page = firstPage(f, 1)
-        assertEquals("红楼梦|曹雪芹|文学|古典小说|", shown(page.findViewById(R.id.book_root)))
+        assertEquals("红楼梦|曹雪芹|文学|古典小说|", TestHost.shown(page.findViewById(R.id.book_root)))
         assertEquals("每读一遍都有新的发现，人物多而不乱，细节处处有伏笔。|读书的猫| | 评论于2024-06-01|",
-            shown(page.findViewById(R.id.scroll_view)))
+            TestHost.shown(page.findViewById(R.id.scroll_view)))
         assertTrue(page.findViewById<View>(R.id.iv_comment_icon).isShown)
 
         page.findViewById<View>(R.id.start_star1).performClick()
@@ -80,7 +66,7 @@ class FastSeeData2ViewHolderTest {
         page.findViewById<View>(R.id.start_share1).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        assertTrue(shown(dialog.window!!.decorView).startsWith(
+        assertTrue(TestHost.shown(dialog.window!!.decorView).startsWith(
             "红楼梦|曹雪芹|文学|古典小说|每读一遍都有新的发现，人物多而不乱，细节处处有伏笔。|读书的猫|"))
         dialog.dismiss()
 
