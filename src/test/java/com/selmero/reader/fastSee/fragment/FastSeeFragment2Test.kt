@@ -69,14 +69,9 @@ class FastSeeFragment2Test {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun find(view: View, text: String): View? = when (view) {
-        is TextView -> if (view.text.toString() == text) view else null
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
     private fun menu(f: FastSeeFragment2): Dialog {
-        find(f.decor, "更多")!!.performClick()
+        TestHost.find(f.decor, "更多")!!.performClick()
         return ShadowDialog.getLatestDialog()
     }
 
@@ -91,7 +86,7 @@ class FastSeeFragment2Test {
     @Test
     fun settingsPreselectTheFirstChoicesAndTheListPagesFromTheGivenItem() {
         val f = open(Bundle().apply { putBoolean("showBack", true); putString("id", "3") })
-        for (text in listOf("AI快看", "书语AI数智阅读助手生成", "返回")) assertTrue(text, find(f.decor, text)!!.isShown)
+        for (text in listOf("AI快看", "书语AI数智阅读助手生成", "返回")) assertTrue(text, TestHost.find(f.decor, text)!!.isShown)
         val s = f.p.settings!!
         assertEquals(listOf("全部", "AI解读", "推荐"), listOf(s.categories!!.single { it.selected }.name,
             s.sources!!.single { it.selected }.name, s.sorts!!.single { it.selected }.name))
@@ -108,7 +103,7 @@ class FastSeeFragment2Test {
         f.page(9)
         TestHost.idleUntil { f.adapter.itemCount == 12 }
         assertTrue(f.p.dataEnd)
-        find(f.decor, "返回")!!.performClick()
+        TestHost.find(f.decor, "返回")!!.performClick()
         assertTrue(f.requireActivity().isFinishing)
     }
 
@@ -120,7 +115,7 @@ class FastSeeFragment2Test {
         controller = Robolectric.buildActivity(BaseActivity::class.java, TestHost.nextActivity()).setup() as ActivityController<BaseActivity<*>>
         val f = controller!!.get().supportFragmentManager.findFragmentById(android.R.id.content) as FastSeeFragment2
         idle(200)
-        find(f.decor, "更多")!!.performClick()
+        TestHost.find(f.decor, "更多")!!.performClick()
         idle(50)
         assertEquals("获取菜单失败", ShadowToast.getTextOfLatestToast())
         assertEquals(null, ShadowDialog.getLatestDialog())
@@ -137,8 +132,8 @@ class FastSeeFragment2Test {
         assertSame(shown, f.adapter.data[0])
 
         dialog = menu(f)
-        find(dialog.window!!.decorView, "历史")!!.performClick()
-        find(dialog.window!!.decorView, "书评")!!.performClick()
+        TestHost.find(dialog.window!!.decorView, "历史")!!.performClick()
+        TestHost.find(dialog.window!!.decorView, "书评")!!.performClick()
         dialog.findViewById<View>(R.id.bt_commit).performClick()
         assertFalse(dialog.isShowing)
         TestHost.idleUntil { f.adapter.data[0] !== shown }
@@ -151,8 +146,8 @@ class FastSeeFragment2Test {
         assertFalse(page.findViewById<View>(R.id.tv_content_title).isShown)
         // the menu opens again on the committed choice
         dialog = menu(f)
-        assertTrue(find(dialog.window!!.decorView, "历史")!!.isSelected)
-        assertFalse(find(dialog.window!!.decorView, "全部")!!.isSelected)
+        assertTrue(TestHost.find(dialog.window!!.decorView, "历史")!!.isSelected)
+        assertFalse(TestHost.find(dialog.window!!.decorView, "全部")!!.isSelected)
     }
 
     @Test
@@ -181,7 +176,7 @@ class FastSeeFragment2Test {
     private fun listenToDigests(): Pair<FastSeeFragment2, TextView> {
         AccountPermissionManager.getInstance().grant("meta_tts")
         val f = open()
-        val listen = find(f.decor, "听") as TextView
+        val listen = TestHost.find(f.decor, "听") as TextView
         assertFalse(listen.isShown)
         val shown = f.adapter.data[0]
         f.p.resetSettingRequest(null, f.p.settings!!.sources!![2], null)

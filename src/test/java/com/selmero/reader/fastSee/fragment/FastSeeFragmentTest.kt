@@ -53,11 +53,6 @@ class FastSeeFragmentTest {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
 
-    private fun find(view: View, text: String): View? = when (view) {
-        is TextView -> if (view.text.toString() == text) view else null
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
     @Test
     fun feedShowsTheServedPagesAndLoadsMoreToTheEnd() {
@@ -125,7 +120,7 @@ class FastSeeFragmentTest {
         TestHost.idleUntil { pager.visibility == View.GONE }
         assertTrue(TestHost.shown(root).contains("接口不存在"))
         f.presenter.url = url
-        (find(root, "接口不存在")!!.parent as View).performClick()
+        (TestHost.find(root, "接口不存在")!!.parent as View).performClick()
         TestHost.idleUntil { pager.visibility == View.VISIBLE }
         assertFalse(TestHost.shown(root).contains("接口不存在"))
         assertEquals("红楼梦", f.page(0).text(R.id.book_name))

@@ -29,12 +29,6 @@ class PlayerVideoFragmentTest {
         putParcelable("info", VideoInfo().apply { name = "测试视频"; this.href = BookServer.start() + href })
     })
 
-    /** The view that shows exactly text, shown or not. */
-    private fun find(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
 
     @Test
     fun playsTheVideoAndTheMenuSetsSpeedAndTimer() {
@@ -49,18 +43,18 @@ class PlayerVideoFragmentTest {
         assertEquals(View.GONE, titleBar.visibility)
         activity.findViewById<View>(R.id.playerView).performClick()
         assertEquals(View.VISIBLE, titleBar.visibility)
-        find(titleBar, "测试视频")!!
+        TestHost.find(titleBar, "测试视频")!!
 
-        find(root, "更多")!!.performClick()
-        find(root, "2.0X")!!.performClick()
+        TestHost.find(root, "更多")!!.performClick()
+        TestHost.find(root, "2.0X")!!.performClick()
         assertEquals(2f, player.playbackParameters.speed)
-        find(root, "15:00")!!.performClick()
+        TestHost.find(root, "15:00")!!.performClick()
         assertEquals(15, TimingManager.getInstance().toStateViewTag())
         assertEquals(2f, TimingManager.getInstance().control!!.getSpeed())
-        find(root, "播完当前")!!.performClick()
+        TestHost.find(root, "播完当前")!!.performClick()
         assertEquals(-2, TimingManager.getInstance().toStateViewTag())
         assertEquals("开启播放完当集后停止！", ShadowToast.getTextOfLatestToast())
-        find(root, "不启用")!!.performClick()
+        TestHost.find(root, "不启用")!!.performClick()
         assertEquals(-1, TimingManager.getInstance().toStateViewTag())
         activity.findViewById<View>(R.id.mask).performClick()
         assertNull(activity.findViewById<View>(R.id.mask))
