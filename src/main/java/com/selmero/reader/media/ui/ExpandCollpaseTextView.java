@@ -108,7 +108,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
 	/**
 	 * 前缀颜色
 	 */
-	int prefixColor;
+	int prefixColor = defaultColor;
 	/**
 	 * 前缀大小样式 Typeface.BOLD 等, -1 表示不设置
 	 */
@@ -271,7 +271,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
 		//可视宽度
 		final int timw = textView.getWidth();
 		// These hold the width of the current line and the count of lines begun. A width of 0
-		// marks the start of a new line.
+		// marks the start of a new line; a wrapped line is recorded where it wraps.
 		float w = 0;
 		int l = 1;
 
@@ -281,23 +281,28 @@ public class ExpandCollpaseTextView extends FrameLayout {
 				lineInfo.lineStarts.add(i);
 			}
 			w += paint.measureText(word);
-			// A line ends at the previous index once the running width exceeds the view width.
-			// Measuring stops as soon as a line beyond maxLines would begin.
-			if (!(w <= timw)) {
-				lineInfo.lineEnds.add(i - 1);
+			// A line ends at the previous index once the running width exceeds the view width, and
+			// at a line break itself. Measuring stops as soon as a line beyond maxLines would begin.
+			boolean lineBreak = "\n".equals(word);
+			if (lineBreak || !(w <= timw)) {
+				lineInfo.lineEnds.add(lineBreak ? i : i - 1);
 				l++;
 				if (l > maxLines) {
 					lineInfo.overflow = true;
 					break;
 				}
-				w = 0;
+				// The character that overflowed begins the next line and counts toward its width.
+				w = lineBreak ? 0 : paint.measureText(word);
+				if (!lineBreak) {
+					lineInfo.lineStarts.add(i);
+				}
 			}
 		}
 		//移除过多
 		if (lineInfo.overflow) {
 			// This is the index in lineEnds of the last whole line kept above the truncated one,
 			// clamped into range. Example: maxLines 3 gives p = 1, so the first two lines stay
-			// whole and stop is the index after the second line's end.
+			// whole and stop is the index after the second line's end. With maxLines 1 stop is 0.
 			int p = maxLines - 2;
 			if (p >= lineInfo.lineEnds.size()) {
 				p = lineInfo.lineEnds.size() - 1;
@@ -306,7 +311,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
 				p = 0;
 			}
 			//确定可视范围的从 0 开始的文本位置
-			int stop = lineInfo.lineEnds.get(p) + 1;
+			int stop = maxLines > 1 ? lineInfo.lineEnds.get(p) + 1 : 0;
 			//多行的
 			if (maxLines > 1) {
 				// With maxLines 1, no whole lines are kept, only the truncated last line.
@@ -324,8 +329,8 @@ public class ExpandCollpaseTextView extends FrameLayout {
 					word = text.charAt(i) + "";
 					lastLineWidth += paint.measureText(word);
 					// A character is kept only while the running width stays strictly below the
-					// limit.
-					if (lastLineWidth < w2) {
+					// limit, and the last line ends at a line break.
+					if (lastLineWidth < w2 && !"\n".equals(word)) {
 						lineInfo.visibleText.append(word);
 					} else {
 						break;
@@ -413,7 +418,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
 	 */
 	public static SpannableStringBuilder appendStyled(boolean append, SpannableStringBuilder builder, String text, int start, int end, int size, int color, boolean line, int style) {
 		if (TextUtils.isEmpty(text)) {
-			return new SpannableStringBuilder();
+			return builder == null ? new SpannableStringBuilder() : builder;
 		}
 		if (builder == null) {
 			builder = new SpannableStringBuilder(text);
@@ -429,9 +434,9 @@ public class ExpandCollpaseTextView extends FrameLayout {
 			AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(size, true);
 			builder.setSpan(span2, start, end, flag);
 		}
-		// Passing -1 skips a span. For color, -1 is also opaque white, so that value is treated as
-		// no color.
-		if (color != -1) {
+		// Passing -1 skips a span. For color, -1 is opaque white, so transparent (0) is what skips
+		// it.
+		if (color != Color.TRANSPARENT) {
 			ForegroundColorSpan span = new ForegroundColorSpan(color);
 			builder.setSpan(span, start, end, flag);
 		}
@@ -481,7 +486,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
 		String longText = text;
 		//添加前缀
 		if (!TextUtils.isEmpty(prefix)) {
-			longText = prefix + longText;
+			longText = prefix + (longText == null ? "" : longText);
 		}
 		CharSequence displayText = longText;
 
@@ -498,12 +503,13 @@ public class ExpandCollpaseTextView extends FrameLayout {
 			paint.setAntiAlias(true);
 			paint.setStyle(Paint.Style.FILL);
 		}
-		// The paint is sized in px from sp so its measurements match the TextView, which takes sp.
-		// The link size is set first only to measure expandText. The text size must be set last
-		// because measureLines measures with it. Example: 14 sp at scaledDensity 3 gives 42 px.
+		// The paint is sized in px as each part is drawn: the link in dp (appendStyled's
+		// AbsoluteSizeSpan), the text in sp as the TextView takes it. The link size is set first
+		// only to measure expandText. The text size must be set last because measureLines measures
+		// with it. Example: 14 sp at scaledDensity 3 gives 42 px.
 		Context context = getContext();
 		//设置展开的字号大小
-		paint.setTextSize(spToPx(context, linkTextSize));
+		paint.setTextSize(linkTextSize * context.getResources().getDisplayMetrics().density);
 		//确定展开字的占位宽度，准备预留
 		spaceWidth = paint.measureText(expandText);
 		//设置文字字号大小

@@ -262,7 +262,7 @@ public class MediaExpandCollpaseTextView extends FrameLayout {
         boolean fitLine;
         for (int i = 0; i < content.length(); i++) {
             String item = content.charAt(i) + "";
-            // A reset width marks the start of a new line.
+            // A reset width marks the start of a new line; a wrapped line is recorded where it wraps.
             if (textWidth == 0) {
                 // 第一个字符宽度为 0 则第i个字符为 开始
                 LineLayout.getLineStarts(layout).add(i);
@@ -270,11 +270,17 @@ public class MediaExpandCollpaseTextView extends FrameLayout {
             // 总长度
             textWidth += paint.measureText(item);
             fitLine = textWidth <= layoutWidth;
-            if (!fitLine) {
+            // A line break ends its own line wherever it stands.
+            boolean lineBreak = "\n".equals(item);
+            if (lineBreak || !fitLine) {
                 // 不满足则添加 end钱一个字符作为 结束
-                LineLayout.getLineEnds(layout).add(i - 1);
+                LineLayout.getLineEnds(layout).add(lineBreak ? i : i - 1);
 
-                textWidth = 0;
+                // The character that overflowed begins the next line and counts toward its width.
+                textWidth = lineBreak ? 0 : paint.measureText(item);
+                if (!lineBreak) {
+                    LineLayout.getLineStarts(layout).add(i);
+                }
                 // 总行数自增1
                 lineCount++;
                 // Stops once the text needs more than collapseLines lines. Shorter text leaves the
@@ -309,8 +315,8 @@ public class MediaExpandCollpaseTextView extends FrameLayout {
                     String item = content.charAt(end) + "";
                     appendSum += paint.measureText(item);
                     // Stops before the character that would reach the budget, so the last line
-                    // stays strictly under it.
-                    if (appendSum >= textWidth) {
+                    // stays strictly under it, and at a line break, which would begin another line.
+                    if (appendSum >= textWidth || "\n".equals(item)) {
                         break;
                     }
                     LineLayout.getText(layout).append(item);
@@ -350,7 +356,7 @@ public class MediaExpandCollpaseTextView extends FrameLayout {
         if (!TextUtils.isEmpty(startText)) {
             // The prefix is part of the measured text, so it takes up collapsed-line width, and
             // its spans always cover 0..startText.length.
-            content = startText + content;
+            content = startText + (content == null ? "" : content);
         }
         int contentLength = content == null ? 0 : content.length();
         if (contentLength < MIN_LINES_COUNT) {
@@ -363,10 +369,10 @@ public class MediaExpandCollpaseTextView extends FrameLayout {
             paint.setStyle(Paint.Style.FILL);
         }
         Context context = getContext();
-        // The shared paint is sized for the expand label first, then left at the content size on
-        // purpose, because layoutLines measures content characters with it; swapping these two
-        // steps breaks the line math.
-        paint.setTextSize(spToPx(context, expandTextSize));
+        // The shared paint is sized for the expand label first (in dp, as appendStyledText draws
+        // it), then left at the content size on purpose, because layoutLines measures content
+        // characters with it; swapping these two steps breaks the line math.
+        paint.setTextSize(expandTextSize * context.getResources().getDisplayMetrics().density);
         expandTextWidth = paint.measureText(expandText);
         paint.setTextSize(spToPx(context, contentTextSize));
         ellipsisWidth = paint.measureText(ellipsis);
@@ -458,11 +464,11 @@ public class MediaExpandCollpaseTextView extends FrameLayout {
      *
      * @param reset         是否将 text 追加到已有的 ssb 末尾。
      * @param ssb           要应用文本的 SpannableStringBuilder 对象。如果为空，则以 text 新建一个 SpannableStringBuilder 对象。
-     * @param text          要应用的文本。为空时返回一个空的 SpannableStringBuilder 对象。
+     * @param text          要应用的文本。为空时原样返回 ssb（ssb 为空则返回一个空的 SpannableStringBuilder 对象）。
      * @param start         用于设置文本样式的起始索引。
      * @param end           用于设置文本样式的结束索引。
      * @param textSize      用于设置文本大小（以 dp 为单位）。如果为 -1，则忽略此设置。
-     * @param color         用于设置文本颜色。如果为 -1，则忽略此设置。
+     * @param color         用于设置文本颜色。如果为 0（透明），则忽略此设置。
      * @param addUnderLine  指示是否添加下划线到文本。
      * @param fontStyleType 指示文本的样式类型。如果为 -1，则忽略此设置。
      * @return 修改后的 SpannableStringBuilder 对象。
@@ -472,8 +478,8 @@ public class MediaExpandCollpaseTextView extends FrameLayout {
                                                            boolean addUnderLine, int fontStyleType) {
         // 检查文本是否为空
         if (TextUtils.isEmpty(text)) {
-            // Empty text yields a new empty builder rather than the ssb passed in.
-            return new SpannableStringBuilder();
+            // Empty text leaves the ssb passed in as it is.
+            return null == ssb ? new SpannableStringBuilder() : ssb;
         }
         // 若 SpannableStringBuilder 为空，则创建一个新的 SpannableStringBuilder 对象
         if (null == ssb) {
@@ -498,9 +504,8 @@ public class MediaExpandCollpaseTextView extends FrameLayout {
             ssb.setSpan(textSizeSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        // -1 is the unset marker, and it is also the value of opaque white, so white cannot be
-        // applied here.
-        if (color != -1) {
+        // Transparent (0) is the unset marker, so opaque white (-1) is applied like any other color.
+        if (color != Color.TRANSPARENT) {
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
             ssb.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
