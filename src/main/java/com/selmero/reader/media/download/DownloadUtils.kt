@@ -14,6 +14,7 @@ import java.io.File
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class DownloadUtils {
@@ -21,20 +22,26 @@ class DownloadUtils {
     companion object {
 
         /**
-         * Changing tag drops the manager and cache, so the next access rebuilds them. The
-         * directory, database provider and tracker are kept as they are.
+         * Changing tag releases and drops the manager (with its thread pool), cache and directory,
+         * so the next access rebuilds them (and the tracker) in the new tag's folder. The database
+         * provider is kept.
          */
         var tag: String? = null
             set(value) {
                 if (value != field) {
+                    downloadManager?.release()
+                    downloadExecutor?.shutdown()
                     downloadManager = null
+                    downloadCache?.release()
                     downloadCache = null
+                    downloadDirectory = null
                     field = value
                 }
             }
         private val DOWNLOAD_CONTENT_DIRECTORY = "downloads"
         private var httpDataSourceFactory: DataSource.Factory? = null
         private var downloadManager: DownloadManager? = null
+        private var downloadExecutor: ExecutorService? = null
         private var downloadTracker: DownloadTracker? = null
         private var downloadCache: Cache? = null
         private var downloadDirectory: File? = null
@@ -57,7 +64,7 @@ class DownloadUtils {
         @Synchronized
         private fun getDownloadDirectory(context: Context): File {
             if (downloadDirectory == null) {
-                // The directory comes from tag at the first call only.
+                // The directory comes from tag at the first call after each tag change.
                 downloadDirectory = File(PathHelper.getChapterPath(tag, null))
             }
             return downloadDirectory!!
@@ -96,7 +103,7 @@ class DownloadUtils {
                     getDatabaseProvider(context),
                     getDownloadCache(context),
                     getHttpDataSourceFactory(),
-                    Executors.newFixedThreadPool( /* nThreads= */6)
+                    Executors.newFixedThreadPool( /* nThreads= */6).also { downloadExecutor = it }
                 )
                 // The tracker shares this manager, so its listener is attached immediately after
                 // creation.

@@ -13,6 +13,7 @@ import com.selmero.reader.service.ShellService
 import com.selmero.reader.stubs.BookServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,5 +71,19 @@ class DownloadTrackerTest {
         assertFalse(cacheDir.walk().any { it.name.endsWith(".exo") })
         service.destroy()
         manager.release()
+    }
+
+    @Test
+    fun aNewTagGivesANewManagerInItsOwnFolder() {
+        val app = RuntimeEnvironment.getApplication()
+        PluginRely.setAppContext(app)
+        DownloadUtils.tag = "a"
+        val first = DownloadUtils.getDownloadManager(app)
+        // each change releases the cache before it, whose folder would otherwise stay locked
+        DownloadUtils.tag = "b"
+        assertNotSame(first, DownloadUtils.getDownloadManager(app))
+        DownloadUtils.tag = "a"
+        assertNotSame(first, DownloadUtils.getDownloadManager(app))
+        DownloadUtils.tag = null
     }
 }
