@@ -64,9 +64,9 @@ object RotationFrameManager : ValueAnimator.AnimatorUpdateListener {
             isRun = true
         } else {
             animation?.run {
-                // A running animator is left alone. Only a paused one is started again.
+                // A running animator is left alone. Only a paused one is resumed at its angle.
                 if (isPaused) {
-                    animation?.start()
+                    animation?.resume()
                     isRun = true
                 }
             }

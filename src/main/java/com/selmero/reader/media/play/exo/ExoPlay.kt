@@ -407,6 +407,7 @@ class ExoPlay(val context: Context) : Player.Listener,IPlayer {
     }
 
     override fun seekToIndex(index: Int, positionMs: Long) {
+        errorPrepare()
         mPlayer.seekTo(index,positionMs)
     }
 
