@@ -3,7 +3,6 @@ package com.selmero.reader.media.adapter
 import android.os.Bundle
 import com.selmero.reader.media.fragment.AudioBookFragment
 import com.selmero.reader.media.fragment.AudioFragment
-import com.selmero.reader.media.presenter.AudioBookPresenter
 import com.selmero.reader.model.bean.ChannelPage
 import com.selmero.reader.mvp.BaseFragment
 import com.selmero.reader.mvp.FragmentPresenter
@@ -14,12 +13,12 @@ class AudioBookVpAdapter(val fragment: AudioBookFragment, channel: List<ChannelP
 
 
     /**
-     * Each page gets a new AudioFragment that shares the parent's presenter, which must be an
-     * AudioBookPresenter or the cast throws.
+     * Each page gets a new AudioFragment, which shares the parent's presenter through its parent
+     * fragment.
      */
     override fun initFragment(position: Int, bundle: Bundle?): BaseFragment<out FragmentPresenter<*>> {
         val fragment =
-            AudioFragment(this.fragment.presenter as AudioBookPresenter)
+            AudioFragment()
         val bundle = Bundle()
         // The channel id is passed under the argument key "type".
         bundle.putString("type", channelList!![position]!!.channelId)

@@ -42,34 +42,34 @@ import android.graphics.drawable.GradientDrawable
 class AudioBookFragment : BaseFragment<AudioBookPresenter>(), View.OnClickListener,
     IPlayerBookListener {
     /**
-     * Each lookup runs once, on first use, and the result is kept; view!! throws if it is first
+     * Each lookup runs on every use, so a recreated view is the one found; view!! throws if it is
      * touched before onCreateView or after the view is gone.
      */
-    private val mTitlebar: TitleBar by lazy { view!!.findViewById(R.id.titlebar) }
-    private val mBookCover: XBookView by lazy { view!!.findViewById(R.id.book_cover) }
-    private val mBookName: TextView by lazy { view!!.findViewById(R.id.book_name) }
-    private val mBookAuthor: TextView by lazy { view!!.findViewById(R.id.book_author) }
-    private val mBookAuthor1: TextView by lazy { view!!.findViewById(R.id.book_author1) }
-    private val mDetailBookCatalogs: LinearLayout by lazy { view!!.findViewById(R.id.detail_book_catalogs) }
-    private val mTvViewpager: TbViewPager by lazy { view!!.findViewById(R.id.tv_viewpager) }
-    private val mRootEmptyViewGroup: EmptyViewGroup by lazy { view!!.findViewById(R.id.root_empty_view_group) }
+    private val mTitlebar: TitleBar get() = view!!.findViewById(R.id.titlebar)
+    private val mBookCover: XBookView get() = view!!.findViewById(R.id.book_cover)
+    private val mBookName: TextView get() = view!!.findViewById(R.id.book_name)
+    private val mBookAuthor: TextView get() = view!!.findViewById(R.id.book_author)
+    private val mBookAuthor1: TextView get() = view!!.findViewById(R.id.book_author1)
+    private val mDetailBookCatalogs: LinearLayout get() = view!!.findViewById(R.id.detail_book_catalogs)
+    private val mTvViewpager: TbViewPager get() = view!!.findViewById(R.id.tv_viewpager)
+    private val mRootEmptyViewGroup: EmptyViewGroup get() = view!!.findViewById(R.id.root_empty_view_group)
 
-    private val mDetailBookBottomLayout:LinearLayout by lazy { view!!.findViewById(R.id.detail_book_bottom_layout) }
+    private val mDetailBookBottomLayout:LinearLayout get() = view!!.findViewById(R.id.detail_book_bottom_layout)
 
-    private val mBtnDetailAddShelf: LinearLayout by lazy { view!!.findViewById(R.id.btn_detail_add_shelf) }
-    private val mBtnDetailAddShelfImg: TextView by lazy { view!!.findViewById(R.id.btn_detail_add_shelf_img) }
-    private val mBtnDetailAddShelfTxt: TextView by lazy { view!!.findViewById(R.id.btn_detail_add_shelf_txt) }
-    private val mBtnDetailStartRead: LinearLayout by lazy { view!!.findViewById(R.id.btn_detail_start_read) }
-    private val mBtnDetailStartReadImg: TextView by lazy { view!!.findViewById(R.id.btn_detail_start_read_img) }
-    private val mBtnDetailStartReadTxt: TextView by lazy { view!!.findViewById(R.id.btn_detail_start_read_txt) }
+    private val mBtnDetailAddShelf: LinearLayout get() = view!!.findViewById(R.id.btn_detail_add_shelf)
+    private val mBtnDetailAddShelfImg: TextView get() = view!!.findViewById(R.id.btn_detail_add_shelf_img)
+    private val mBtnDetailAddShelfTxt: TextView get() = view!!.findViewById(R.id.btn_detail_add_shelf_txt)
+    private val mBtnDetailStartRead: LinearLayout get() = view!!.findViewById(R.id.btn_detail_start_read)
+    private val mBtnDetailStartReadImg: TextView get() = view!!.findViewById(R.id.btn_detail_start_read_img)
+    private val mBtnDetailStartReadTxt: TextView get() = view!!.findViewById(R.id.btn_detail_start_read_txt)
 
     //大屏
-    private val mBtnDetailStartReadBig: LinearLayout by lazy { view!!.findViewById(R.id.btn_detail_start_read_big) }
-    private val mBtnDetailStartReadImgBig: TextView by lazy { view!!.findViewById(R.id.btn_detail_start_read_img_big) }
-    private val mBtnDetailStartReadTxtBig: TextView by lazy { view!!.findViewById(R.id.btn_detail_start_read_txt_big) }
+    private val mBtnDetailStartReadBig: LinearLayout get() = view!!.findViewById(R.id.btn_detail_start_read_big)
+    private val mBtnDetailStartReadImgBig: TextView get() = view!!.findViewById(R.id.btn_detail_start_read_img_big)
+    private val mBtnDetailStartReadTxtBig: TextView get() = view!!.findViewById(R.id.btn_detail_start_read_txt_big)
 
-    private val mIvQrcodeBig: ImageView by lazy { view!!.findViewById(R.id.iv_qrcode) }
-    private val mTvQrcodeBig: TextView by lazy { view!!.findViewById(R.id.tv_qrcode) }
+    private val mIvQrcodeBig: ImageView get() = view!!.findViewById(R.id.iv_qrcode)
+    private val mTvQrcodeBig: TextView get() = view!!.findViewById(R.id.tv_qrcode)
 
     init {
         setPresenter(AudioBookPresenter(this))
@@ -161,7 +161,9 @@ class AudioBookFragment : BaseFragment<AudioBookPresenter>(), View.OnClickListen
 
     private fun initTabView() {
         // Order matters: index 0 must stay the "节目" page, because updateMediaItem and
-        // updatePlayPauseButton reach its fragment through data[0].
+        // updatePlayPauseButton reach its fragment through data[0]. A recreated view starts the
+        // list afresh.
+        data.clear()
         data.add(ChannelPage("节目", "0")) //节目
         data.add(ChannelPage("简介", "1")) //简介
         var mDrawableIndicator = mTvViewpager.tabLayout.tabSelectedIndicator

@@ -24,36 +24,32 @@ import com.selmero.reader.media.R
 import com.selmero.reader.ui.widget.RealLinearLayoutManager
 import com.selmero.reader.util.Util
 
-class AudioFragment(val base: AudioBookPresenter) : BaseFragment<AudioPresenter>(),
+class AudioFragment : BaseFragment<AudioPresenter>(),
     View.OnClickListener {
+    /** The parent AudioBookFragment's presenter, so a page the framework restores finds it too. */
+    val base: AudioBookPresenter
+        get() = (requireParentFragment() as AudioBookFragment).presenter
+
     private var audioAdapter: AudioAdapter? = null
 
-    private val mDetailBookDesc: MediaExpandCollpaseTextView by lazy {
-        // Each view is looked up once and cached; touching one before onCreateView returns throws,
-        // because view!! is still null.
-        view!!.findViewById(R.id.detail_book_desc)
-    }
-    private val mTvChapterNum: TextView by lazy {
-        view!!.findViewById(R.id.tv_chapter_num)
-    }
-    private val mBtOrder: TextView by lazy {
-        view!!.findViewById(R.id.bt_order)
-    }
-    private val mImgOrder: TextView by lazy {
-        view!!.findViewById(R.id.img_order)
-    }
-    private val mBtDownload: TextView by lazy {
-        view!!.findViewById(R.id.bt_download)
-    }
-    private val mImgDownload: TextView by lazy {
-        view!!.findViewById(R.id.img_download)
-    }
-    private val mRcChapterList: RecyclerView by lazy {
-        view!!.findViewById(R.id.rc_chapter_list)
-    }
-    private val mEmptyViewGroup: EmptyViewGroup by lazy {
-        view!!.findViewById(R.id.empty_view_group)
-    }
+    private val mDetailBookDesc: MediaExpandCollpaseTextView
+        // Each view is looked up on every use, so a recreated view is the one found; touching one
+        // before onCreateView returns throws, because view!! is still null.
+        get() = view!!.findViewById(R.id.detail_book_desc)
+    private val mTvChapterNum: TextView
+        get() = view!!.findViewById(R.id.tv_chapter_num)
+    private val mBtOrder: TextView
+        get() = view!!.findViewById(R.id.bt_order)
+    private val mImgOrder: TextView
+        get() = view!!.findViewById(R.id.img_order)
+    private val mBtDownload: TextView
+        get() = view!!.findViewById(R.id.bt_download)
+    private val mImgDownload: TextView
+        get() = view!!.findViewById(R.id.img_download)
+    private val mRcChapterList: RecyclerView
+        get() = view!!.findViewById(R.id.rc_chapter_list)
+    private val mEmptyViewGroup: EmptyViewGroup
+        get() = view!!.findViewById(R.id.empty_view_group)
 
     init {
         // Set in the constructor so mPresenter exists before any view callback.

@@ -307,6 +307,8 @@ class AudioPlayerFragment : BaseFragment<PlayerPresenter>(),
             } else {
                 ReadVoicedManager.getInstance()?.control?.startPlayPosition(position, playPositionMs)
             }
+            // Applied once: a recreated view or screen goes on from where playback is now.
+            arguments?.remove("playPosition")
         }
     }
 

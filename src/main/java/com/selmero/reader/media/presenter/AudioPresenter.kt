@@ -101,7 +101,8 @@ class AudioPresenter(view: AudioFragment) : FragmentPresenter<AudioFragment>(vie
             override fun showView(data: CatalogueInfo?, isCache: Boolean) {
                 workManager?.run {
                     mainMsg().run {
-                        what = 2
+                        // A reply without a chapter list counts as a failed load.
+                        what = if (data?.chapters != null) 2 else 21
                         obj = data?.chapters
                         main(this)
                     }

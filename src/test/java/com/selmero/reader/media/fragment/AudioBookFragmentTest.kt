@@ -19,6 +19,7 @@ import com.selmero.reader.mvp.BaseActivity
 import com.selmero.reader.router.Router
 import com.selmero.reader.stubs.BookServer
 import com.selmero.reader.ui.tb_pager.TbViewPager
+import com.selmero.reader.ui.titlebar.TitleBar
 import com.selmero.reader.ui.widget.XBookView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -169,6 +170,34 @@ class AudioBookFragmentTest {
             System.clearProperty("reader.stubs.data")
             dir.deleteRecursively()
         }
+    }
+
+    @Test
+    fun aRecreatedViewIsSetUpAgain() {
+        val a = open(XIYOU)
+        val chapters = tab(a, 0)
+        TestHost.idleUntil { text(chapters, R.id.tv_chapter_num) == "共5集" }
+        val page = page(a)
+        val programme = page.data[0].mFragmentClient.fragment!!
+        val manager = (a as FragmentActivity).supportFragmentManager
+        manager.beginTransaction().detach(page).commitNow()
+        manager.beginTransaction().attach(page).commitNow()
+        // the new title bar shows its back arrow, the tabs are not added twice, the programme page's
+        // new list has its adapter
+        assertTrue(a.findViewById<TitleBar>(R.id.titlebar).getChildAt(0).isShown)
+        assertEquals(listOf("节目", "简介"), page.data.map { it.name })
+        assertTrue(programme.requireView() !== chapters)
+        assertTrue(programme.requireView().findViewById<RecyclerView>(R.id.rc_chapter_list).adapter != null)
+    }
+
+    @Test
+    fun aRecreatedActivityShowsTheBookAgain() {
+        val controller = TestHost.open("AudioBookFragment", args(XIYOU))
+        opened.add(controller)
+        TestHost.idleUntil { text(tab(controller.get(), 0), R.id.tv_chapter_num) == "共5集" }
+        // the framework makes the page and its tab pages anew from their saved state
+        controller.recreate()
+        TestHost.idleUntil { text(tab(controller.get(), 0), R.id.tv_chapter_num) == "共5集" }
     }
 
     private fun open(bookId: String): Activity {

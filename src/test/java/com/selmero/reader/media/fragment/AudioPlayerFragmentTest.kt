@@ -145,6 +145,16 @@ class AudioPlayerFragmentTest {
     }
 
     @Test
+    fun aRecreatedPlayerScreenLeavesPlaybackAsItIs() {
+        openPlayer()
+        loadTones()
+        // "播放全部" was applied when the screen opened; the recreated screen does not apply it again
+        player!!.recreate()
+        ShadowLooper.idleMainLooper()
+        assertFalse(manager.isPlaying)
+    }
+
+    @Test
     fun speedAndTimerDialogsSetSpeedAndTimer() {
         val screen = openPlayer()
         AccountPermissionManager.getInstance().grant("meta_media/doubleSpeed")
