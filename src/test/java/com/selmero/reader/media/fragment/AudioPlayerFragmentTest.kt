@@ -21,6 +21,7 @@ import com.selmero.reader.mvp.BaseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -149,8 +150,12 @@ class AudioPlayerFragmentTest {
         openPlayer()
         loadTones()
         // "播放全部" was applied when the screen opened; the recreated screen does not apply it again
+        // (here a second refusal, and a move off the current item)
+        ShadowToast.reset()
         player!!.recreate()
         ShadowLooper.idleMainLooper()
+        assertNull(ShadowToast.getLatestToast())
+        assertEquals(0, manager.pPlayer!!.currentMediaItemIndex())
         assertFalse(manager.isPlaying)
     }
 
