@@ -139,7 +139,7 @@ class CatalogView(val fragment: AudioPlayerFragment,val position:Int,val isPlaye
                     dismiss()
                 return
             }
-            if(v == mBtOrder) {
+            if(v == mBtOrder || v == mImgOrder) {
                 // The label holds the current order. Setting stackFromEnd and reverseLayout
                 // together flips the display but leaves datas in order, so the index tags stay
                 // correct.
@@ -155,7 +155,7 @@ class CatalogView(val fragment: AudioPlayerFragment,val position:Int,val isPlaye
                     mImgOrder.text = (fragment.resources.getString(R.string.icon_sort_donw))
                 }
                 mRcView.adapter?.notifyDataSetChanged()
-            }else if(v == mBtDownload){
+            }else if(v == mBtDownload || v == mImgDownload){
                 (fragment.presenter as PlayerPresenter).gotoDownloadBook()
                 dismiss()
             }

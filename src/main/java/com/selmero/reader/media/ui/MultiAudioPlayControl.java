@@ -141,6 +141,7 @@ public class MultiAudioPlayControl implements IPlayerBasisControl, IPlayerListen
         playControl.release();
         // The flag makes the next focus grant reload the assets before playing.
         isRelease = true;
+        AudioFocusUtil.getInstance().abandonAudioFocusRequest();
     }
 
     public void removePlayerListener(IPlayerBasisListener listener) {

@@ -69,12 +69,13 @@ class PlayerControlView(context: Context, attributeSet: AttributeSet) : ViewGrou
      */
     public override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
 
-        bottom1.layout(0, bottomRect.top, bottomItemW, bottomRect.bottom)
-        bottom2.layout(bottomItemW, bottomRect.top, bottomItemW * 2, bottomRect.bottom)
-        bottom3.layout(bottomItemW * 2, bottomRect.top, bottomItemW * 3, bottomRect.bottom)
-        // The last cell runs to rootW, so it takes the rounding remainder of the quarter split.
-        // For example, a width of 1082 gives cells of 270 and a last cell of 272.
-        bottom4.layout(bottomItemW * 3, bottomRect.top, rootW, bottomRect.bottom)
+        bottom1.layout(paddingLeft, bottomRect.top, paddingLeft + bottomItemW, bottomRect.bottom)
+        bottom2.layout(paddingLeft + bottomItemW, bottomRect.top, paddingLeft + bottomItemW * 2, bottomRect.bottom)
+        bottom3.layout(paddingLeft + bottomItemW * 2, bottomRect.top, paddingLeft + bottomItemW * 3, bottomRect.bottom)
+        // The last cell runs to the right padding, so it takes the rounding remainder of the
+        // quarter split. For example, a padded width of 1082 gives cells of 270 and a last cell
+        // of 272.
+        bottom4.layout(paddingLeft + bottomItemW * 3, bottomRect.top, rootW - paddingRight, bottomRect.bottom)
 
         childLayout(player, playerRect)
         childLayout(prevPlayer, prevPlayerRect)
@@ -241,8 +242,8 @@ class PlayerControlView(context: Context, attributeSet: AttributeSet) : ViewGrou
         val prev15PlayerW = prev15Player.measuredWidth
         val prev15PlayerH = prev15Player.measuredHeight
         // Centers the button in the first quarter cell. For example, a cell of 270 and a button
-        // 100 wide gives a left edge of 85.
-        prev15PlayerRect.left = abs(bottomItemW - prev15PlayerW) / 2
+        // 100 wide gives a left edge of 85 past the left padding.
+        prev15PlayerRect.left = paddingLeft + abs(bottomItemW - prev15PlayerW) / 2
         prev15PlayerRect.top = playerRect.top + abs(playerH - prev15PlayerH) / 2
         prev15PlayerRect.right = prev15PlayerRect.left + prev15PlayerW
         prev15PlayerRect.bottom = prev15PlayerRect.top + prev15PlayerH
@@ -250,8 +251,8 @@ class PlayerControlView(context: Context, attributeSet: AttributeSet) : ViewGrou
         val next15PlayerW = next15Player.measuredWidth
         val next15PlayerH = next15Player.measuredHeight
         // Centers the button in the fourth cell. With the same numbers the left edge is 810 + 85 =
-        // 895.
-        next15PlayerRect.left = bottomItemW * 3 + abs(bottomItemW - next15PlayerW) / 2
+        // 895 past the left padding.
+        next15PlayerRect.left = paddingLeft + bottomItemW * 3 + abs(bottomItemW - next15PlayerW) / 2
         next15PlayerRect.top = playerRect.top + abs(playerH - next15PlayerH) / 2
         next15PlayerRect.right = next15PlayerRect.left + next15PlayerW
         next15PlayerRect.bottom = next15PlayerRect.top + next15PlayerH

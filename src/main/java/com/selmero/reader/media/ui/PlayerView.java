@@ -211,6 +211,11 @@ public class PlayerView extends FrameLayout implements IPluginItemView, IPlayerL
         // obj[0] must be a VideoInfo. Any other type, or an empty array, throws here.
         this.info = (VideoInfo) obj[0];
         GlideLoader.setCover(coverView, info.getCover(), R.mipmap.defualt_banner);
+        // A reused item stops the previous video and shows the new cover until its play tap.
+        if (playControl != null) {
+            playControl.stop();
+        }
+        srcRoot.setVisibility(VISIBLE);
     }
 
     @Override
@@ -220,7 +225,12 @@ public class PlayerView extends FrameLayout implements IPluginItemView, IPlayerL
 
     @Override
     public void release(boolean fromFinish) {
-
+        // The host drops the item: a controller kept over a detach while focused is released here.
+        if (playControl != null) {
+            playControl.stop();
+            playControl.release();
+            playControl = null;
+        }
     }
 
     public void setPrepareCover(Drawable drawable) {

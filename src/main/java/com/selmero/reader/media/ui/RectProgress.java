@@ -606,7 +606,7 @@ public class RectProgress extends View {
 
     private void layoutProgress() {
         // Runs only while initialized is false. After the first pass it does nothing until
-        // setInit(false) resets the flag, and that includes calls from the animator.
+        // setInit(false) resets the flag.
         if (!initialized) {
             Logger.D("RectProgress", "setProgress-->>" + this.progress);
             // For example, bounds 300 wide, progress 40 and max 100 give a 120 px progress rect.
@@ -619,10 +619,10 @@ public class RectProgress extends View {
                 // released on itself.
                 savedProgress = progress;
             }
-            if (scaleCount > 1) {
+            if (scaleCount > 0) {
                 // For example, bounds 310 wide and scaleCount 4 give stepWidth 77.5. Ends are
                 // truncated to int as they go: 77, 154, 231, 308. Segments start at 0, not at
-                // bounds.left. The list is built only when scaleCount > 1.
+                // bounds.left. The list is built whenever scale mode is on (scaleCount > 0).
                 stepWidth = (bounds.right - bounds.left) / scaleCount;
                 scaleSteps = new ArrayList<>();
                 int totalWidth = 0;
@@ -688,13 +688,13 @@ public class RectProgress extends View {
             animator.cancel();
         }
         // Cancelling first keeps two animators from writing progress at once. Each frame updates
-        // progress. The rect follows only while layoutProgress is not yet initialized.
+        // progress and the progress rect with it.
         animator = ValueAnimator.ofInt(pre, progress);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator s) {
                 progress = (int) s.getAnimatedValue();
-                layoutProgress();
+                progressRect.set(bounds.left, bounds.top, bounds.left + bounds.width() * progress / max, bounds.bottom);
                 invalidate();
             }
         });
@@ -751,6 +751,7 @@ public class RectProgress extends View {
 
         if (leftSrc != 0) {
             leftIcon = ((BitmapDrawable) getResources().getDrawable(leftSrc)).getBitmap();
+            layoutIcons();
         }
     }
 

@@ -89,14 +89,15 @@ class SpeedView(val fragment: AudioPlayerFragment, var currentSpeed: Float) :
             mBottomLine.layoutParams.height = context.resources.getDimensionPixelSize(R.dimen.dp_1)
             view.background = ContextCompat.getDrawable(context, R.drawable.dialog_bg)
         }
-        // Taps outside never close it, so it only closes through the clear button or after picking
-        // a speed.
+        // Taps outside never close it, so it only closes through the clear button, after picking
+        // a speed outside IReader mode, or in IReader mode through the confirm button.
         setCanceledOnTouchOutside(false)
         mBtSignBookClear.setOnClickListener {
             dismiss()
         }
         mBtSignBookDetermine.setOnClickListener {
             setSpeed()
+            dismiss()
         }
         // The speed views can only be resolved once the content view is set
         views = arrayListOf<TextIconView>(
@@ -124,12 +125,12 @@ class SpeedView(val fragment: AudioPlayerFragment, var currentSpeed: Float) :
             // numeric string tag.
             currentSpeed = (it.tag as String).toFloat()
             updateView()
-            // Only outside IReader mode does a tap apply the speed. In IReader mode, applying is
-            // left to the confirm button's handler.
+            // Only outside IReader mode does a tap apply the speed and close. In IReader mode,
+            // applying is left to the confirm button's handler.
             if (!PluginRely.isIReader()) {
                 setSpeed()
+                dismiss()
             }
-            dismiss()
         }
     }
 

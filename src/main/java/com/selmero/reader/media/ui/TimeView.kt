@@ -47,8 +47,8 @@ class TimeView(fragment: AudioPlayerFragment) : BaseDialog(fragment.context), On
             mBottomLine.layoutParams.height = context.resources.getDimensionPixelSize(R.dimen.dp_1)
             view.background = ContextCompat.getDrawable(context, R.drawable.dialog_bg)
         }
-        // Touching outside does not close the dialog. It closes through an option, back, or
-        // confirm.
+        // Touching outside does not close the dialog. It closes through an option outside iReader
+        // mode, back, or confirm.
         setCanceledOnTouchOutside(false)
         setEOnClickListener(mTimeViewNo, mTimeViewCurrent, mTimeViewTime15, mTimeViewTime30,
                 mTimeViewTime60, mTimeViewTime90)
@@ -61,6 +61,7 @@ class TimeView(fragment: AudioPlayerFragment) : BaseDialog(fragment.context), On
         }
         mBtSignBookDetermine.setOnClickListener {
             setTime()
+            dismiss()
         }
     }
 
@@ -151,12 +152,12 @@ class TimeView(fragment: AudioPlayerFragment) : BaseDialog(fragment.context), On
             // Only the six option views get this listener, so the cast holds.
             selectView(v as TextIconView,
                     mTimeViewNo, mTimeViewCurrent, mTimeViewTime15, mTimeViewTime30, mTimeViewTime60, mTimeViewTime90)
-            // Outside iReader a tap applies the choice at once. In iReader mode, setTime is only
-            // reached through the confirm button.
+            // Outside iReader a tap applies the choice at once and closes. In iReader mode, setTime
+            // is only reached through the confirm button.
             if (!PluginRely.isIReader()){
                 setTime()
+                dismiss()
             }
-            dismiss()
         }
     }
 

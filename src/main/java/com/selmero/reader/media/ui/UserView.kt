@@ -72,7 +72,8 @@ class UserView constructor(
                 .getDimensionPixelSize(R.dimen.dp_1)
             dialogView.background = ContextCompat.getDrawable(context, R.drawable.dialog_bg)
         }
-        // The dialog only closes through the back view or a row click.
+        // The dialog only closes through the back view, a row click outside IReader mode, or in
+        // IReader mode the confirm button.
         setCanceledOnTouchOutside(false)
         val presenter = fragment.getPresenter<PlayerPresenter>()
         // A missing presenter leaves the list empty, so no rows are added.
@@ -125,6 +126,7 @@ class UserView constructor(
                 val presenter = fragment.getPresenter<PlayerPresenter>()
                 presenter?.switchUser(clickUser!!)
             }
+            dismiss()
         }
     }
 
@@ -146,10 +148,10 @@ class UserView constructor(
             if (!PluginRely.isIReader) {
                 val presenter = fragment.getPresenter<PlayerPresenter>()
                 presenter?.switchUser(user)
+                dismiss()
             } else {
                 clickUser = user
             }
-            dismiss()
         }
     }
 }

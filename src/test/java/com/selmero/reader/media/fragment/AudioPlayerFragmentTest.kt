@@ -85,6 +85,15 @@ class AudioPlayerFragmentTest {
         assertEquals(null, ShadowDialog.getLatestDialog())
         screen.findViewById<View>(R.id.bt_add_shelf).performClick()
         assertEquals("已加书架", screen.text(R.id.tv_add_shelf))
+
+        // the four bottom cells share the row inside the side paddings
+        val controls = screen.findViewById<View>(R.id.play_control)
+        controls.setPadding(20, controls.paddingTop, 60, controls.paddingBottom)
+        controls.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        controls.layout(0, 0, 1000, controls.measuredHeight)
+        val cells = intArrayOf(R.id.bt_regular_time, R.id.bt_double_speed, R.id.bt_add_shelf, R.id.bt_catalog).map { screen.findViewById<View>(it) }
+        assertEquals(listOf(20, 250, 480, 710), cells.map { it.left })
+        assertEquals(940, cells[3].right)
     }
 
     /** Chapter media the way the player holds a book's chapters; the licence gives none, so the test does. */

@@ -76,4 +76,17 @@ class PlayerViewTest {
         activity.setContentView(View(activity))
         assertTrue(player.isReleased)
     }
+
+    @Test
+    fun newDataStopsTheVideoShowsTheCoverAndTheHostsReleaseFreesThePlayer() {
+        val (item, player) = play("/media/clip.webm?item=3")
+        TestHost.idleUntil { player.isPlaying }
+        item.setData(VideoInfo().apply { href = BookServer.start() + "/media/clip.webm?item=4" })
+        assertEquals(Player.STATE_IDLE, player.playbackState)
+        assertEquals(View.VISIBLE, item.getChildAt(1).visibility)
+        // scrolled out while the page keeps its focus, then dropped by the host
+        activity.setContentView(View(activity))
+        item.release(false)
+        assertTrue(player.isReleased)
+    }
 }

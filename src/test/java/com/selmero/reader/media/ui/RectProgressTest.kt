@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View.MeasureSpec
 import com.selmero.reader.media.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -12,6 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCanvas
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class RectProgressTest {
@@ -39,5 +42,33 @@ class RectProgressTest {
 
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300f, 20f, 0))
         assertEquals(150, bar.progress)
+    }
+
+    private fun laidOut(attrs: android.util.AttributeSet) = RectProgress(RuntimeEnvironment.getApplication(), attrs).apply {
+        measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(40, MeasureSpec.EXACTLY))
+        layout(0, 0, 400, 40)
+    }
+
+    private fun drawn(bar: RectProgress): ShadowCanvas {
+        val canvas = Canvas()
+        bar.draw(canvas)
+        return Shadow.extract(canvas)
+    }
+
+    @Test
+    fun anAnimatedUpdateMovesTheBarALeftIconSetLaterIsDrawnAndOneScaleStepDrags() {
+        val bar = laidOut(Robolectric.buildAttributeSet().addAttribute(R.attr.media_progressMax, "200").build())
+        bar.updateProgress(100, true)
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS)
+        assertEquals(200f, drawn(bar).getDrawnCircle(0).centerX)
+        // the icon is placed where it is drawn, at the icon padding
+        bar.setLeftSrc(R.mipmap.a1)
+        assertTrue(drawn(bar).description.contains(" at (10,"))
+
+        val scaled = laidOut(Robolectric.buildAttributeSet().addAttribute(R.attr.media_scale, "1").build())
+        drawn(scaled)
+        scaled.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20f, 20f, 0))
+        scaled.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 300f, 20f, 0))
+        assertEquals(100, scaled.progress)
     }
 }
