@@ -146,7 +146,8 @@ public final class BookServer {
                     like(ex, "bookId", body.getString("bookId"), body.getIntValue("isLike") == 1);
                     return;
                 case "/api/front/common/like":
-                    like(ex, "id", body.getString("dataId"), null);
+                    like(ex, "id", body.getString("dataId"),
+                            body.containsKey("isUnLike") ? !body.getBooleanValue("isUnLike") : null);
                     return;
                 default:
                     error(ex, 404, "接口不存在");

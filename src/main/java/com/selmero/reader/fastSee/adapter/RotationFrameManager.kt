@@ -23,7 +23,7 @@ object RotationFrameManager:ValueAnimator.AnimatorUpdateListener,IPlayerBasisLis
 
     /**
      * Returns true only when the animator is first built, so the caller knows to start it rather
-     * than restart a paused one.
+     * than resume a paused one.
      */
     private fun initAnimation() : Boolean{
         if (animation == null) {
@@ -75,7 +75,7 @@ object RotationFrameManager:ValueAnimator.AnimatorUpdateListener,IPlayerBasisLis
             isRun = true
         } else {
             if (animation?.isPaused == true) {
-                animation?.start()
+                animation?.resume()
                 isRun = true
             }
         }

@@ -244,7 +244,8 @@ class FastSeeFragment2 : FastSeeFragment() {
 
         override fun updateMediaItem(index: Int, count: Int, chapter: Chapter?) {
             // Called as each segment finishes. It advances to the next segment and stops at the
-            // last one, so currentPlayIndex never passes the end of currentPlayContents.
+            // last one, so currentPlayIndex passes the end of currentPlayContents only when that
+            // is empty, and realPlayerTxt then plays nothing.
             if (currentPlayIndex == currentPlayContents.size - 1) {
                 PluginRely.showToast("本页播放结束")
             } else {
@@ -322,12 +323,13 @@ class FastSeeFragment2 : FastSeeFragment() {
     }
 
     private fun realPlayerTxt() {
+        // A page without text to speak has no segment, so nothing is played.
+        val segment = currentPlayContents.getOrNull(currentPlayIndex) ?: return
         Router.getTtsStrControl().setData(Bundle().apply {
             // For example, page 3, segment 0 gives the id "3-0". The id is unique per page and
             // segment.
             putString("utteranceId", "$currentPlayPager-$currentPlayIndex")
-            // currentPlayIndex must be a valid index into currentPlayContents when this runs.
-            putString("playerTxt", currentPlayContents[currentPlayIndex].c())
+            putString("playerTxt", segment.c())
         })
         Router.getTtsStrControl().startPlayPosition(0, 0)
     }
@@ -422,7 +424,7 @@ class FastSeeFragment2 : FastSeeFragment() {
 
     private fun showMoreMenu() {
         (mPresenter as FastSeePresenter2).settings ?: run {
-            PluginRely.showLoading("获取菜单失败")
+            PluginRely.showToast("获取菜单失败")
             return
         }
         val dialog = object : BottomSlidDialog(context) {

@@ -313,14 +313,14 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
     }
 
     private fun starNet() {
-        val data = mData ?: return
-        // The request carries the inverse of the item's current like flag. The local flag is
-        // toggled later, in showView.
-        val b = !data.like
+        val item = mData ?: return
+        // The request unlikes an item that is liked now and likes one that is not. The local flag
+        // is toggled later, in showView.
+        val b = item.like
         val postStringData = Fetcher.Build<NetInfo<Boolean>>().setDefHeadContent().let {
             val jsonObject = JSONObject()
             jsonObject.put("commentId", 0)
-            jsonObject.put("dataId", mData!!.id)
+            jsonObject.put("dataId", item.id)
             jsonObject.put("isUnLike", b)
             jsonObject.put("type", "FAST_SEE")
             it.setJsonParams(jsonObject.toJSONString())
@@ -332,10 +332,12 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
                 }
 
                 override fun showView(data: NetInfo<Boolean>?, isCache: Boolean) {
-                    mData?.let { info ->
+                    // The tapped item is updated even if this holder has been rebound meanwhile;
+                    // the star then shows the other item and stays as it is.
+                    item.let { info ->
                         info.like = !info.like
                         info.likes = if (info.like) info.likes + 1 else maxOf(info.likes - 1, 0)
-                        updateStar(mStartStar1, info)
+                        if (info === mData) updateStar(mStartStar1, info)
                     }
                 }
             }
@@ -414,6 +416,8 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
                         if (!info.aiSummary.isNullOrEmpty()) {
                             Util.showViews(mTvContentTitle2, mTvContent2)
                             PluginRely.setMarkDown(mTvContent2, info.aiSummary)
+                        } else {
+                            Util.hideViews(mTvContentTitle2, mTvContent2)
                         }
                         mRootComment.visibility = View.GONE
                     }
@@ -578,7 +582,7 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
                 mTvContent.setDrawUnderline(false)
                 mIvCommentIcon.visibility = View.GONE
                 if (!mData.aiIntro.isNullOrEmpty()) {
-                    Util.showViews(mTvContentTitle)
+                    Util.showViews(mTvContentTitle, mTvContent)
                     PluginRely.setMarkDown(mTvContent, mData.aiIntro)
                 } else {
                     Util.hideViews(mTvContentTitle, mTvContent)
@@ -586,6 +590,8 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
                 if (!mData.aiSummary.isNullOrEmpty()) {
                     Util.showViews(mTvContent2Title, mTvContent2)
                     PluginRely.setMarkDown(mTvContent2, mData.aiSummary)
+                } else {
+                    Util.hideViews(mTvContent2Title, mTvContent2)
                 }
                 mRootComment.visibility = View.GONE
             }

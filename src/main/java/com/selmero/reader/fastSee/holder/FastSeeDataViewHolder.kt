@@ -158,23 +158,25 @@ class FastSeeDataViewHolder(view: View, val typeface: TypefaceInfo?) : RecyclerV
     private fun starNet() {
         // A row with no bound item ignores the tap. The requested value is the opposite of the
         // current state, but the local state only flips after the server reports success.
-        mData ?: return
-        val isLike = !mData!!.like
+        val item = mData ?: return
+        val isLike = !item.like
         val like = if (isLike) 1 else 0
         Fetcher.Build<NetInfo<Boolean>>()
             .setDefHeadContent()
             .setJsonParams(JSONObject().apply {
-                put("bookId", mData!!.bookId)
+                put("bookId", item.bookId)
                 put("isLike", like)
             }.toJSONString())
             .setOnFetchListener(object : Fetcher.OnFetchFinishListener<NetInfo<Boolean>> {
                 override fun showView(data: NetInfo<Boolean>, isCache: Boolean) {
-                    mData?.run {
-                        mData!!.like = !mData!!.like;
+                    // The tapped item is updated; the views only while this row still shows it.
+                    item.run {
+                        item.like = !item.like;
                         // Unliking never drives the count below zero.
-                        mData!!.likes = if (mData!!.like) mData!!.likes + 1 else (if (mData!!.likes - 1 < 0) 0 else mData!!.likes - 1)
-                        mStartStar1.setTextColor(itemView.resources.getColor(if (mData!!.like) R.color.msg_point_out else R.color.white))
-                        mStartStar2.text = starNumber(mData!!.likes)
+                        item.likes = if (item.like) item.likes + 1 else (if (item.likes - 1 < 0) 0 else item.likes - 1)
+                        if (item !== mData) return
+                        mStartStar1.setTextColor(itemView.resources.getColor(if (item.like) R.color.msg_point_out else R.color.white))
+                        mStartStar2.text = starNumber(item.likes)
                     }
                 }
 

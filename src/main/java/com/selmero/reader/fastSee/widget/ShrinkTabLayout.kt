@@ -217,8 +217,10 @@ class ShrinkTabLayout @JvmOverloads constructor(context: Context, attr: Attribut
      */
     fun setTabs(tabs: List<TabsDTO>) {
         // The first tab added to an empty TabLayout is selected, raising onTabSelected before
-        // this.tabs is updated below. The explicit call afterwards reports the new first tab.
+        // this.tabs is updated below; the old list is dropped first, so that reports nothing.
+        // The explicit call afterwards reports the new first tab.
         tabLayout.removeAllTabs()
+        this.tabs = null
         tabs.forEach {
             tabLayout.addTab(tabLayout.newTab().setText(it.name))
         }

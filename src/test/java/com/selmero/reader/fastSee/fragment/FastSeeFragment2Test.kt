@@ -189,6 +189,19 @@ class FastSeeFragment2Test {
     }
 
     @Test
+    fun listeningToAPageWithoutTextSpeaksNothing() {
+        AccountPermissionManager.getInstance().grant("meta_tts")
+        val f = open()
+        val shown = f.adapter.data[0]
+        f.p.resetSettingRequest(null, f.p.settings!!.sources!![2], null)
+        TestHost.idleUntil { f.adapter.data[0] !== shown }
+        f.adapter.data[0].bookDigest = ""
+        val listen = TestHost.find(f.decor, "听") as TextView
+        listen.performClick()
+        assertEquals("听", listen.text)
+    }
+
+    @Test
     fun readAloudSpeaksThePageSegmentBySegment() {
         val (_, listen) = listenToDigests()
         TestHost.idleUntil { ShadowToast.getTextOfLatestToast() == "本页播放结束" }

@@ -5,9 +5,12 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.selmero.reader.TestHost
 import com.selmero.reader.dao.ShelfDataManager
 import com.selmero.reader.fastSee.adapter.RotationFrameManager
+import com.selmero.reader.fastSee.holder.FastSeeDataViewHolder
+import com.selmero.reader.fastSee.model.FastSeeItemInfo
 import com.selmero.reader.fastSee.widget.ShrinkTabLayout
 import com.selmero.reader.interfaces.IPlayerBasisListener
 import com.selmero.reader.main.update.ReadVoicedManager
@@ -178,6 +181,12 @@ class FastSeeFragmentTest {
         tabs.clickView.performClick()
         TestHost.idleUntil { !tabs.isOpen }
         assertEquals(View.GONE, tabs.tabLayout.visibility)
+
+        // the row rebound from an item without tabs shows the first tab of the next one
+        val holder = (page.parent as RecyclerView).getChildViewHolder(page) as FastSeeDataViewHolder
+        holder.bindView(f.adapter.pageTag, 0, FastSeeItemInfo())
+        holder.bindView(f.adapter.pageTag, 0, f.adapter.data[0])
+        assertTrue(content.text.startsWith("以贾、史、王、薛四大家族"))
     }
 
     @Test

@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.selmero.reader.TestHost
 import com.selmero.reader.dao.ShelfDataManager
 import com.selmero.reader.fastSee.fragment.FastSeeFragment2
+import com.selmero.reader.fastSee.model.FastSeeItemInfo
 import com.selmero.reader.fastSee.presenter.FastSeePresenter2
 import com.selmero.reader.media.R
 import com.selmero.reader.mvp.BaseActivity
@@ -42,13 +44,28 @@ class FastSeeData2ViewHolderTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-
-    @Test
-    fun reviewAndDigestCardsWithAuthorLikeShareAndShelf() {
+    private fun open(): FastSeeFragment2 {
         controller = TestHost.open("FastSeeFragment2", Bundle())
         val f = controller!!.get().supportFragmentManager.findFragmentById(android.R.id.content) as FastSeeFragment2
         TestHost.idleUntil { f.adapter.itemCount > 0 }
+        return f
+    }
 
+    @Test
+    fun aReboundAiCardShowsOnlyTheNewItemsTexts() {
+        val f = open()
+        val page = TestHost.pageAt(f.requireView().findViewById(R.id.viewPager), 0)
+        val holder = (page.parent as RecyclerView).getChildViewHolder(page) as FastSeeData2ViewHolder
+        fun item(intro: String?, summary: String?) = FastSeeItemInfo().apply { aiIntro = intro; aiSummary = summary }
+        holder.bindView(f.adapter.pageTag, f.adapter.source, 0, item(null, "只有总结"))
+        assertEquals("AI总结|只有总结|", TestHost.shown(page.findViewById(R.id.scroll_view)))
+        holder.bindView(f.adapter.pageTag, f.adapter.source, 0, item("只有概述", null))
+        assertEquals("AI概述|只有概述|", TestHost.shown(page.findViewById(R.id.scroll_view)))
+    }
+
+    @Test
+    fun reviewAndDigestCardsWithAuthorLikeShareAndShelf() {
+        val f = open()
         var page = firstPage(f, 1)
         assertEquals("红楼梦|曹雪芹|文学|古典小说|", TestHost.shown(page.findViewById(R.id.book_root)))
         assertEquals("每读一遍都有新的发现，人物多而不乱，细节处处有伏笔。|读书的猫| | 评论于2024-06-01|",
@@ -58,6 +75,10 @@ class FastSeeData2ViewHolderTest {
         page.findViewById<View>(R.id.start_star1).performClick()
         TestHost.idleUntil { page.text(R.id.start_star1) == "已赞" }
         assertTrue(f.adapter.data[0].like)
+        // the server keeps the like: the reloaded list brings it back
+        page = firstPage(f, 1)
+        assertTrue(f.adapter.data[0].like)
+        assertEquals("已赞", page.text(R.id.start_star1))
 
         page.findViewById<View>(R.id.bookshelf).performClick()
         assertEquals("已加入书架", page.text(R.id.bookshelf))
