@@ -9,6 +9,7 @@ package com.danikula.videocache;
 import android.content.Context;
 import android.net.Uri;
 
+import com.selmero.reader.stubs.BookServer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,7 +31,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.concurrent.Executors;
 
 /**
  * Plays videos from copies kept in the cache directory. j(url) answers a file:// URL when the
@@ -93,21 +93,8 @@ public class HttpProxyCacheServer {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/video", this::serve);
-            server.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "video-cache");
-                t.setDaemon(true);
-                return t;
-            }));
-            // Started from a daemon thread, so the server's own thread is a daemon too and does
-            // not keep the program alive (nothing calls a shutdown).
-            Thread starter = new Thread(server::start);
-            starter.setDaemon(true);
-            starter.start();
-            try {
-                starter.join();
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            }
+            // On daemon threads, so it does not keep the program alive (nothing calls a shutdown).
+            BookServer.startAsDaemon(server, "video-cache");
         }
         return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort();
     }

@@ -44,22 +44,18 @@ public final class BookServer {
     private BookServer() {
     }
 
-    /** Starts the server (once) and returns its base URL. */
-    public static synchronized String start() throws IOException {
-        if (server != null) return base;
-        dataDir = new File(System.getProperty("reader.stubs.data", "stubs/data"));
-        items = JSON.parseArray(read("fastsee/items.json"), JSONObject.class);
-        InetAddress loopback = InetAddress.getLoopbackAddress();
-        server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
-        server.createContext("/", BookServer::handle);
-        executor = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "book-server");
+    /**
+     * Starts an HTTP server on daemon threads named threadName and returns its executor. Started
+     * from a daemon thread, so the server's own thread is a daemon too: a run that never stops
+     * the server can still end. The video cache stand-in starts its proxy this way too.
+     */
+    public static ExecutorService startAsDaemon(HttpServer server, String threadName) throws IOException {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, threadName);
             t.setDaemon(true);
             return t;
         });
-        server.setExecutor(executor);
-        // Started from a daemon thread, so the server's own thread is a daemon too: a run that
-        // never calls stop() can still end.
+        server.setExecutor(pool);
         Thread starter = new Thread(server::start);
         starter.setDaemon(true);
         starter.start();
@@ -68,6 +64,18 @@ public final class BookServer {
         } catch (InterruptedException e) {
             throw new IOException(e);
         }
+        return pool;
+    }
+
+    /** Starts the server (once) and returns its base URL. */
+    public static synchronized String start() throws IOException {
+        if (server != null) return base;
+        dataDir = new File(System.getProperty("reader.stubs.data", "stubs/data"));
+        items = JSON.parseArray(read("fastsee/items.json"), JSONObject.class);
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        server.createContext("/", BookServer::handle);
+        executor = startAsDaemon(server, "book-server");
         base = "http://" + loopback.getHostAddress() + ":" + server.getAddress().getPort();
         System.setProperty("reader.server", base);
         return base;
