@@ -26,7 +26,7 @@ public class DownloadBookManager {
 
     public DownloadBook query_book(String bookId) {
         try (Cursor cursor = ReaderDB.db().rawQuery("SELECT chapter_ids FROM download_book WHERE book_id = ?",
-                new String[]{ReaderDB.s(bookId)})) {
+                new String[]{ReaderDB.emptyIfNull(bookId)})) {
             if (!cursor.moveToFirst()) return null;
             String ids = cursor.getString(0);
             return new DownloadBook(bookId, TextUtils.isEmpty(ids) ? null : new ArrayList<>(Arrays.asList(ids.split(","))));
@@ -36,7 +36,7 @@ public class DownloadBookManager {
     public DownloadBook insert(String bookId, String version, String name, String type, String cover, String size,
                                int wordCount, List chapterIds) {
         ContentValues values = new ContentValues();
-        values.put("book_id", ReaderDB.s(bookId));
+        values.put("book_id", ReaderDB.emptyIfNull(bookId));
         values.put("book_version", version);
         values.put("book_name", name);
         values.put("book_type", type);
@@ -51,7 +51,7 @@ public class DownloadBookManager {
     public void update_book(DownloadBook book) {
         ContentValues values = new ContentValues();
         values.put("chapter_ids", join(book.getDownloadChapterIds()));
-        ReaderDB.db().update("download_book", values, "book_id = ?", new String[]{ReaderDB.s(book.getBookId())});
+        ReaderDB.db().update("download_book", values, "book_id = ?", new String[]{ReaderDB.emptyIfNull(book.getBookId())});
     }
 
     private static String join(List ids) {

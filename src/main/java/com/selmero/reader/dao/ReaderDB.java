@@ -28,7 +28,7 @@ class ReaderDB extends SQLiteOpenHelper {
         return sHelper.getWritableDatabase();
     }
 
-    static String s(String value) {
+    static String emptyIfNull(String value) {
         return value == null ? "" : value;
     }
 

@@ -39,7 +39,7 @@ public class ReaderDataManager {
                                       String chapterId, String chapterVersion, String chapterName,
                                       int curSec, int maxSec, String progress, String extra) {
         if (bookId == null) return;
-        String[] key = {bookId, ReaderDB.s(bookType), ReaderDB.s(bookVersion)};
+        String[] key = {bookId, ReaderDB.emptyIfNull(bookType), ReaderDB.emptyIfNull(bookVersion)};
         ContentValues values = new ContentValues();
         values.put("book_name", bookName);
         values.put("book_source", bookSource);
@@ -65,7 +65,7 @@ public class ReaderDataManager {
         if (bookId == null) return null;
         try (Cursor cursor = ReaderDB.db().rawQuery("SELECT chapter_id, para_index, elem_index FROM read_record"
                         + " WHERE book_id = ? AND book_type = ? AND book_version = ?",
-                new String[]{bookId, ReaderDB.s(bookType), ReaderDB.s(bookVersion)})) {
+                new String[]{bookId, ReaderDB.emptyIfNull(bookType), ReaderDB.emptyIfNull(bookVersion)})) {
             if (!cursor.moveToFirst()) return null;
             return new ReadRecord(cursor.getString(0), cursor.getInt(1), cursor.getInt(2));
         }
