@@ -60,11 +60,11 @@ public class ViewUtil {
         return new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{selected, normal});
     }
 
-    /** A frame drawn with selStroke/selFill when the view is selected, stroke2/fill2 otherwise. */
-    public static Drawable frameSelectedDrawable(float stroke, float radius, int selStroke, int selFill, int stroke2, int fill2) {
+    /** A frame drawn with selStroke/selFill when the view is selected, normalStroke/normalFill otherwise. */
+    public static Drawable frameSelectedDrawable(float stroke, float radius, int selStroke, int selFill, int normalStroke, int normalFill) {
         StateListDrawable drawable = new StateListDrawable();
         drawable.addState(new int[]{android.R.attr.state_selected}, frameDrawable2(stroke, radius, selStroke, selFill));
-        drawable.addState(new int[]{}, frameDrawable2(stroke, radius, stroke2, fill2));
+        drawable.addState(new int[]{}, frameDrawable2(stroke, radius, normalStroke, normalFill));
         return drawable;
     }
 
