@@ -122,21 +122,21 @@ public class ViewUtil {
 
     /**
      * A rounded track, on when checked and off otherwise, twice width long and width high, with a
-     * border of strokeWidth px in the fill colour, dashed when dashWidth > 0.
+     * border of strokeWidth px in strokeColor, dashed when dashWidth > 0.
      */
-    public static Drawable switchTrackDrawable(int fill, int radius, int on, int off, int width, int strokeWidth, int dashWidth, int dashGap) {
+    public static Drawable switchTrackDrawable(int strokeColor, int radius, int on, int off, int width, int strokeWidth, int dashWidth, int dashGap) {
         StateListDrawable drawable = new StateListDrawable();
-        drawable.addState(new int[]{android.R.attr.state_checked}, track(fill, radius, on, width, strokeWidth, dashWidth, dashGap));
-        drawable.addState(new int[]{}, track(fill, radius, off, width, strokeWidth, dashWidth, dashGap));
+        drawable.addState(new int[]{android.R.attr.state_checked}, track(strokeColor, radius, on, width, strokeWidth, dashWidth, dashGap));
+        drawable.addState(new int[]{}, track(strokeColor, radius, off, width, strokeWidth, dashWidth, dashGap));
         return drawable;
     }
 
-    private static GradientDrawable track(int fill, int radius, int color, int width, int strokeWidth, int dashWidth, int dashGap) {
+    private static GradientDrawable track(int strokeColor, int radius, int color, int width, int strokeWidth, int dashWidth, int dashGap) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(radius);
         drawable.setSize(width * 2, width);
         drawable.setColor(color);
-        drawable.setStroke(strokeWidth, fill, dashWidth, dashGap);
+        drawable.setStroke(strokeWidth, strokeColor, dashWidth, dashGap);
         return drawable;
     }
 }
