@@ -189,7 +189,7 @@ public final class BookServer {
                 if (catId != null && !"0".equals(catId) && !catId.equals(item.getString("catId"))) continue;
                 if ("ai".equals(source) && empty(item, "aiIntro") && empty(item, "aiSummary")) continue;
                 if (field != null && empty(item, field)) continue;
-                list.add((JSONObject) item.clone());
+                list.add(item.clone());
             }
         }
         if ("hot".equals(m.getString("sort"))) {
