@@ -41,8 +41,7 @@ public class AudioFocusUtil {
                     }
                 })
                 .build();
-        int result = audioManager().requestAudioFocus(mRequest);
-        if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+        if (audioManager().requestAudioFocus(mRequest) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             listener.allow();
         } else {
             mRequest = null;
