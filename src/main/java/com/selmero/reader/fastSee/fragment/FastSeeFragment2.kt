@@ -49,7 +49,7 @@ import com.selmero.reader.ui.widget.IconView
 import com.selmero.reader.util.Device
 import com.selmero.reader.util.Util
 import com.selmero.reader.util.ViewUtil
-import fast2.b
+import fast2.SpeechSegments
 import kotlin.math.abs
 
 class FastSeeFragment2 : FastSeeFragment() {
@@ -284,7 +284,7 @@ class FastSeeFragment2 : FastSeeFragment() {
         }
     }
 
-    private var currentPlayContents: MutableList<b.b_2> = ArrayList()
+    private var currentPlayContents: MutableList<SpeechSegments.Segment> = ArrayList()
     private var currentPlayIndex: Int = 0
     private var currentPlayPager: Int = -1
 
@@ -329,7 +329,7 @@ class FastSeeFragment2 : FastSeeFragment() {
             // For example, page 3, segment 0 gives the id "3-0". The id is unique per page and
             // segment.
             putString("utteranceId", "$currentPlayPager-$currentPlayIndex")
-            putString("playerTxt", segment.c())
+            putString("playerTxt", segment.text)
         })
         Router.getTtsStrControl().startPlayPosition(0, 0)
     }
@@ -367,8 +367,8 @@ class FastSeeFragment2 : FastSeeFragment() {
     }
 
     // 将文本拆分为逐段朗读的内容
-    private fun toContentList(content: String?): List<b.b_2> {
-        return b.l(content)
+    private fun toContentList(content: String?): List<SpeechSegments.Segment> {
+        return SpeechSegments.split(content)
     }
 
     private fun updateStyle() {

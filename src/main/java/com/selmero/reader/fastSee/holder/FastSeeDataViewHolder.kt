@@ -39,7 +39,7 @@ import com.selmero.reader.ui.widget.XBookView
 import com.selmero.reader.util.Util
 import com.selmero.reader.util.ViewUtil
 
-import fast1.a
+import fast1.FastSeePageBackgrounds
 
 import java.math.BigDecimal
 
@@ -246,7 +246,7 @@ class FastSeeDataViewHolder(view: View, val typeface: TypefaceInfo?) : RecyclerV
             }
 
             override fun contentBg(): Drawable? {
-                return ContextCompat.getDrawable(itemView.context, a.a(viewPosition))
+                return ContextCompat.getDrawable(itemView.context, FastSeePageBackgrounds.forPosition(viewPosition))
             }
         })
         dialog.showShare(intArrayOf(1, 2, 3))
@@ -292,7 +292,7 @@ class FastSeeDataViewHolder(view: View, val typeface: TypefaceInfo?) : RecyclerV
         GlideLoader.setBookCover(mBookCover, fastSeeItemInfo.bookCoverUrl)
         // The row background is only replaced on screens that are not big.
         if (!PluginRely.isBigScreen()) {
-            itemView.background = ContextCompat.getDrawable(itemView.context, a.a(position))
+            itemView.background = ContextCompat.getDrawable(itemView.context, FastSeePageBackgrounds.forPosition(position))
         }
         mBookName.text = fastSeeItemInfo.bookName
         mBookAuthor.text = fastSeeItemInfo.bookAuthors

@@ -6,24 +6,24 @@ import java.util.List;
 /**
  * Text to speak, cut into segments: one sentence each, ending at 。！？!?；; or a line break.
  */
-public class b {
+public class SpeechSegments {
 
     /** One segment to speak. */
-    public static class b_2 {
+    public static class Segment {
         private final String text;
 
-        b_2(String text) {
+        Segment(String text) {
             this.text = text;
         }
 
-        public String c() {
+        public String getText() {
             return text;
         }
     }
 
     /** The sentences of text in order, trimmed, without empty ones; none for null. */
-    public static List<b_2> l(String text) {
-        List<b_2> segments = new ArrayList<>();
+    public static List<Segment> split(String text) {
+        List<Segment> segments = new ArrayList<>();
         if (text == null) return segments;
         StringBuilder sentence = new StringBuilder();
         for (int i = 0; i < text.length(); i++) {
@@ -31,7 +31,7 @@ public class b {
             if (ch != '\n') sentence.append(ch);
             if ("。！？!?；;\n".indexOf(ch) >= 0 || i == text.length() - 1) {
                 String s = sentence.toString().trim();
-                if (!s.isEmpty()) segments.add(new b_2(s));
+                if (!s.isEmpty()) segments.add(new Segment(s));
                 sentence.setLength(0);
             }
         }
