@@ -343,7 +343,7 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
             }
         ).build {
             // The raw response string is parsed into NetInfo before showView receives it.
-            JSONObject.parseObject(it as String?, object : TypeReference<NetInfo<Boolean?>?>() {})
+            JSONObject.parseObject(it, object : TypeReference<NetInfo<Boolean?>?>() {})
         }.fetch_Post(UrlManager.getBasePath() + "/api/front/common/like")
     }
 

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
-import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.fastjson.JSONObject
@@ -303,7 +302,7 @@ class FastSeeDataViewHolder(view: View, val typeface: TypefaceInfo?) : RecyclerV
 
         mStartStar1.setTextColor(itemView.resources.getColor(if (fastSeeItemInfo.like) R.color.msg_point_out else R.color.white))
         mStartStar2.text = starNumber(fastSeeItemInfo.likes)
-        (mScrollView as NestedScrollView).scrollTo(0, 0)
+        mScrollView.scrollTo(0, 0)
     }
 
     /**
