@@ -145,7 +145,7 @@ class FastSeeFragment2 : FastSeeFragment() {
                         translationX = -position * (pageWidth - dp16)
                         translationZ = -2f
                         // 缩放比例保持在 0.94*size
-                        val scaleFactor = size * 0.94f
+                        val scaleFactor = size * MIN_SCALE
                         pivotX = page.width.toFloat()
                         pivotY = pageHeight / 2f
                         scaleX = scaleFactor

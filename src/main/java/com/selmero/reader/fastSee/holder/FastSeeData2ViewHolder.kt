@@ -247,7 +247,7 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
                 dp22.toFloat(),
                 0f,
                 GradientDrawable.Orientation.LEFT_RIGHT,
-                intArrayOf(0, 0),
+                intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT),
                 floatArrayOf(0f, 0f),
                 1,
                 ContextCompat.getColor(itemView.context, R.color.segment_line_color)

@@ -129,7 +129,7 @@ class ShrinkTabLayout @JvmOverloads constructor(context: Context, attr: Attribut
         val widthT = resources.getDimensionPixelOffset(R.dimen.tab_indicator_width)
         val heightT = resources.getDimensionPixelOffset(R.dimen.tab_indicator_height)
 
-        tb.setSelectedTabIndicatorColor(0x00000000)
+        tb.setSelectedTabIndicatorColor(Color.TRANSPARENT)
         // White rounded indicator, sized from the tab_indicator dimens rather than the tab text.
         tb.setSelectedTabIndicator(
             (ViewUtil.gradientThemeDrawable(
