@@ -222,8 +222,7 @@ class FastSeeFragment2 : FastSeeFragment() {
                 // Leaving the page being read while the label reads "停", the playing label set in
                 // updatePlayPauseButton, pauses speech.
                 if (position != currentPlayPager) {
-                    val s = playBt?.text?.toString()
-                    if ("停" == s) {
+                    if ("停" == playBt?.text?.toString()) {
                         Router.getTtsStrControl().playerOrPause(false)
                     }
                 }

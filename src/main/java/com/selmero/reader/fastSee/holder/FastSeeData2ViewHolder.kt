@@ -355,8 +355,7 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
     private fun starNumber(number: Int): String {
         if (number <= 0) return "点赞"
         if (number < 10000) return number.toString()
-        val string = (BigDecimal(number.toString()).divide(BigDecimal("10000"), 1, BigDecimal.ROUND_HALF_UP)).toString()
-        return "${string}万"
+        return "${BigDecimal(number.toString()).divide(BigDecimal("10000"), 1, BigDecimal.ROUND_HALF_UP)}万"
     }
 
     private fun startShare() {
@@ -515,11 +514,10 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
                             mBookLabels2.getChildAt(ic).visibility = View.VISIBLE
                             (mBookLabels2.getChildAt(ic) as TextView).text = tags[ic]
                         } else {
-                            val hasLabelView = mBookLabels2.context
                             // The index is passed so only a label at position 0 loses its left
                             // margin. When labels are appended after existing children, ic is at
                             // least 1, so they always get the gap.
-                            mBookLabels2.addView(createLabel(hasLabelView, ic, tags[ic]))
+                            mBookLabels2.addView(createLabel(mBookLabels2.context, ic, tags[ic]))
                         }
                     }
                 }
