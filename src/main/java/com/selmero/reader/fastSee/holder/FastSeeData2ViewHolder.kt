@@ -77,7 +77,7 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
 
     private var viewPosition = 0
     var pageTag: String? = null
-    private var sources: FastSeeSources? = null
+    private var source: FastSeeSources? = null
     private var bgDrawable: FastSeeItemBg? = null
     private var mData: FastSeeItemInfo? = null
     private val dp22 = itemView.resources.getDimensionPixelSize(R.dimen.dp_22)
@@ -86,12 +86,12 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
         // Show the bottom fade overlay only while the content is taller than the scroll view
         mTvContent.iTextSizeChangedListener = object : ITextSizeChangedListener {
             override fun sizeChanged(w: Int, h: Int) {
-                val mTvContentHeight = h
+                val contentHeight = h
                 val scrollViewHeight = mScrollView.height
                 // This compares against the scroll view's current height. If the scroll view has
                 // not been measured yet, its height is 0, so any non-empty content turns the fade
                 // on.
-                if (mTvContentHeight > scrollViewHeight) {
+                if (contentHeight > scrollViewHeight) {
                     // The visibility change and listener swap are posted rather than applied
                     // inside the size callback. The listener fields are declared below this init
                     // block, but they are only read inside these posted lambdas, which run after
@@ -118,7 +118,7 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
             // Only the "digest" source reacts to content taps. It opens the book at the excerpt's
             // chapter, paragraph and index; other sources ignore the tap.
             mData?.let { info ->
-                when (sources?.value) {
+                when (source?.value) {
                     "digest" -> {
                         PluginRely.openBook(
                             -1,
@@ -141,20 +141,20 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
             }
         }
 
-        val dimensionPixelSize = itemView.resources.getDimensionPixelSize(R.dimen.dp_16)
+        val radius = itemView.resources.getDimensionPixelSize(R.dimen.dp_16)
         // The item root must be a FrameLayout whose first child is the card. That child gets the
         // rounded dp_16 page background.
-        val mItemContainer = itemView as FrameLayout
-        val parent = mItemContainer.getChildAt(0)
-        parent.background =
-            ViewUtil.normalDrawable2(dimensionPixelSize, ContextCompat.getColor(mItemContainer.context, R.color.pager_bg_color))
+        val itemContainer = itemView as FrameLayout
+        val card = itemContainer.getChildAt(0)
+        card.background =
+            ViewUtil.normalDrawable2(radius, ContextCompat.getColor(itemContainer.context, R.color.pager_bg_color))
 
         val acColor = ContextCompat.getColor(mReader.context, R.color.app_theme_select_color)
         // On big screens, the two-button bar is replaced by the single reader2 button. The
         // bookshelf, star and share listeners are only attached in the else branch, so those views
         // stay inert there.
         if (PluginRely.isBigScreen()) {
-            mItemContainer.background = null
+            itemContainer.background = null
             mBtBottomRoot.visibility = View.GONE
             mBtBottomRoot2.visibility = View.VISIBLE
             mReader2.text = "立即阅读"
@@ -193,7 +193,7 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
                         // The flag is set locally right after adding, so the label updates without
                         // a reload, and a second tap only shows the toast.
                         info.isJoinShelf = true
-                        updateBootShelf(mBookshelf, info)
+                        updateBookShelf(mBookshelf, info)
                         BuryingPointAPI.trackShow(
                             JsonObject()
                                 .put("page", pageTag)
@@ -281,11 +281,11 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
     private val scrollChangeListener = NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
         v?.let { nsv ->
             val scrollViewHeight = nsv.height
-            val mTvContentHeight = nsv.getChildAt(0).height
+            val contentHeight = nsv.getChildAt(0).height
             // The fade hides once the viewport's bottom edge reaches the child's bottom. For
             // example, with a 400 px viewport and 1000 px content, it hides at scrollY >= 600 and
             // shows again when scrolled back above that.
-            if (scrollY + scrollViewHeight >= mTvContentHeight) {
+            if (scrollY + scrollViewHeight >= contentHeight) {
                 mFgContent.visibility = View.GONE
             } else {
                 mFgContent.visibility = View.VISIBLE
@@ -294,20 +294,20 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
     }
 
     private fun createLabel(context: Context, index: Int, title: String): View {
-        val p = context.resources.getDimensionPixelSize(R.dimen.dp_4)
-        val p1 = context.resources.getDimensionPixelSize(R.dimen.dp_1)
+        val dp4 = context.resources.getDimensionPixelSize(R.dimen.dp_4)
+        val dp1 = context.resources.getDimensionPixelSize(R.dimen.dp_1)
         val view =
             TextView(context).apply {
                 this.textSize = 10f
                 this.setTextColor(ContextCompat.getColor(context, R.color.text_two_level_color))
                 this.text = title
-                this.setPadding(p, p1, p, p1)
+                this.setPadding(dp4, dp1, dp4, dp1)
                 background =
                     ViewUtil.frameDrawable2(0.5f, 2f, ContextCompat.getColor(context, R.color.segment_line_color), Color.TRANSPARENT)
             }
         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The first label sits flush with the row's start, and each later label is spaced by dp_4.
-        layoutParams.leftMargin = if (index == 0) 0 else p
+        layoutParams.leftMargin = if (index == 0) 0 else dp4
         view.layoutParams = layoutParams
         return view
     }
@@ -316,12 +316,12 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
         val item = mData ?: return
         // The request unlikes an item that is liked now and likes one that is not. The local flag
         // is toggled later, in showView.
-        val b = item.like
+        val isUnLike = item.like
         val postStringData = Fetcher.Build<NetInfo<Boolean>>().setDefHeadContent().let {
             val jsonObject = JSONObject()
             jsonObject.put("commentId", 0)
             jsonObject.put("dataId", item.id)
-            jsonObject.put("isUnLike", b)
+            jsonObject.put("isUnLike", isUnLike)
             jsonObject.put("type", "FAST_SEE")
             it.setJsonParams(jsonObject.toJSONString())
         }
@@ -402,7 +402,7 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
                 mBookName2.text = info.bookName
                 mBookAuthor2.text = info.bookAuthors
                 updateBookCategory(mBookLabels2, info.category)
-                when (sources?.value) {
+                when (source?.value) {
                     "ai" -> {
                         mTvContent.setDrawUnderline(false)
                         mIvCommentIcon2.visibility = View.GONE
@@ -486,58 +486,58 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
      * TextView. Empty pieces are kept as labels, so "a,,b" gives three labels, the middle one
      * blank.
      */
-    private fun updateBookCategory(mBookLabels2: LinearLayout, category: String?) {
+    private fun updateBookCategory(labels: LinearLayout, category: String?) {
         if (category.isNullOrEmpty()) {
-            mBookLabels2.visibility = View.GONE
+            labels.visibility = View.GONE
         } else {
-            mBookLabels2.visibility = View.VISIBLE
+            labels.visibility = View.VISIBLE
             val tags = category.split(",")
-            val labelCount = mBookLabels2.childCount
+            val labelCount = labels.childCount
             if (tags.size == labelCount) {
                 for (i in tags.indices) {
-                    mBookLabels2.getChildAt(i).visibility = View.VISIBLE
-                    (mBookLabels2.getChildAt(i) as TextView).text = tags[i]
+                    labels.getChildAt(i).visibility = View.VISIBLE
+                    (labels.getChildAt(i) as TextView).text = tags[i]
                 }
             } else {
                 if (tags.size < labelCount) {
                     for (ic in 0 until labelCount) {
                         if (ic < tags.size) {
-                            mBookLabels2.getChildAt(ic).visibility = View.VISIBLE
-                            (mBookLabels2.getChildAt(ic) as TextView).text = tags[ic]
+                            labels.getChildAt(ic).visibility = View.VISIBLE
+                            (labels.getChildAt(ic) as TextView).text = tags[ic]
                         } else {
-                            mBookLabels2.getChildAt(ic).visibility = View.GONE
+                            labels.getChildAt(ic).visibility = View.GONE
                         }
                     }
                 } else {
                     for (ic in tags.indices) {
                         if (ic < labelCount) {
-                            mBookLabels2.getChildAt(ic).visibility = View.VISIBLE
-                            (mBookLabels2.getChildAt(ic) as TextView).text = tags[ic]
+                            labels.getChildAt(ic).visibility = View.VISIBLE
+                            (labels.getChildAt(ic) as TextView).text = tags[ic]
                         } else {
                             // The index is passed so only a label at position 0 loses its left
                             // margin. When labels are appended after existing children, ic is at
                             // least 1, so they always get the gap.
-                            mBookLabels2.addView(createLabel(mBookLabels2.context, ic, tags[ic]))
+                            labels.addView(createLabel(labels.context, ic, tags[ic]))
                         }
                     }
                 }
             }
             // This posts a full re-layout after the children change so that added or re-shown
             // labels are measured on the next frame.
-            mBookLabels2.post {
-                mBookLabels2.forceLayout()
-                mBookLabels2.requestLayout()
-                mBookLabels2.invalidate()
+            labels.post {
+                labels.forceLayout()
+                labels.requestLayout()
+                labels.invalidate()
             }
         }
     }
 
-    private fun updateBootShelf(bookshelf: TextView, mData: FastSeeItemInfo) {
-        bookshelf.text = if (mData.isJoinShelf) "已加入书架" else "加入书架"
+    private fun updateBookShelf(bookshelf: TextView, item: FastSeeItemInfo) {
+        bookshelf.text = if (item.isJoinShelf) "已加入书架" else "加入书架"
         bookshelf.setTextColor(
             ContextCompat.getColor(
                 bookshelf.context,
-                if (mData.isJoinShelf) R.color.text_two_level_color else R.color.text_one_level_color
+                if (item.isJoinShelf) R.color.text_two_level_color else R.color.text_one_level_color
             )
         )
     }
@@ -560,34 +560,34 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
     }
 
     /**
-     * A recycled holder is rebound here for each page. A sources value other than "ai", "review"
+     * A recycled holder is rebound here for each page. A source value other than "ai", "review"
      * or "digest" matches no branch, so the content, title and comment views keep whatever the
      * previous binding left in them.
      */
-    fun bindView(pageTag: String?, sources: FastSeeSources?, position: Int, mData: FastSeeItemInfo) {
+    fun bindView(pageTag: String?, source: FastSeeSources?, position: Int, item: FastSeeItemInfo) {
         this.viewPosition = position
         this.pageTag = pageTag
-        this.mData = mData
-        this.sources = sources
+        this.mData = item
+        this.source = source
         // The fade starts hidden on every bind. The size listener set in init shows it again only
         // if the new content is taller than the scroll view.
         mFgContent.visibility = View.GONE
-        GlideLoader.setBookCover(mBookCover, mData.bookCoverUrl)
-        mBookName.text = mData.bookName
-        mBookAuthor.text = mData.bookAuthors
-        when (sources?.value) {
+        GlideLoader.setBookCover(mBookCover, item.bookCoverUrl)
+        mBookName.text = item.bookName
+        mBookAuthor.text = item.bookAuthors
+        when (source?.value) {
             "ai" -> {
                 mTvContent.setDrawUnderline(false)
                 mIvCommentIcon.visibility = View.GONE
-                if (!mData.aiIntro.isNullOrEmpty()) {
+                if (!item.aiIntro.isNullOrEmpty()) {
                     Util.showViews(mTvContentTitle, mTvContent)
-                    PluginRely.setMarkDown(mTvContent, mData.aiIntro)
+                    PluginRely.setMarkDown(mTvContent, item.aiIntro)
                 } else {
                     Util.hideViews(mTvContentTitle, mTvContent)
                 }
-                if (!mData.aiSummary.isNullOrEmpty()) {
+                if (!item.aiSummary.isNullOrEmpty()) {
                     Util.showViews(mTvContent2Title, mTvContent2)
-                    PluginRely.setMarkDown(mTvContent2, mData.aiSummary)
+                    PluginRely.setMarkDown(mTvContent2, item.aiSummary)
                 } else {
                     Util.hideViews(mTvContent2Title, mTvContent2)
                 }
@@ -599,12 +599,12 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
                 Util.showViews(mTvContent)
                 mTvContent.setDrawUnderline(false)
                 mIvCommentIcon.visibility = View.VISIBLE
-                mTvContent.text = mData.bookReview
-                mData.author?.let {
+                mTvContent.text = item.bookReview
+                item.author?.let {
                     mRootComment.visibility = View.VISIBLE
                     GlideLoader.setCoverCircle(mIvCommentUserIcon, it.avatar)
                     mTvCommentUserName.text = StringUtil.userName(10, it.nickName)
-                    mTvCommentTime.text = " | 评论于" + mData.time
+                    mTvCommentTime.text = " | 评论于" + item.time
                 }
                     ?: kotlin.run {
                         mRootComment.visibility = View.GONE
@@ -616,20 +616,20 @@ class FastSeeData2ViewHolder(private val viewPager: ViewPager2?, itemView: View)
                 Util.showViews(mTvContent)
                 mTvContent.setDrawUnderline(true)
                 mIvCommentIcon.visibility = View.GONE
-                mTvContent.text = mData.bookDigest
-                mData.author?.let {
+                mTvContent.text = item.bookDigest
+                item.author?.let {
                     mRootComment.visibility = View.VISIBLE
                     GlideLoader.setCoverCircle(mIvCommentUserIcon, it.avatar)
                     mTvCommentUserName.text = StringUtil.userName(10, it.nickName)
-                    mTvCommentTime.text = " | 摘录于" + mData.time
+                    mTvCommentTime.text = " | 摘录于" + item.time
                 } ?: kotlin.run {
                     mRootComment.visibility = View.GONE
                 }
             }
         }
-        updateBookCategory(mBookLabels, mData.category)
-        updateBootShelf(mBookshelf, mData)
-        updateStar(mStartStar1, mData)
+        updateBookCategory(mBookLabels, item.category)
+        updateBookShelf(mBookshelf, item)
+        updateStar(mStartStar1, item)
         // This resets the scroll offset so a recycled page does not open partway down the previous
         // item's text.
         mScrollView.scrollTo(0, 0)
