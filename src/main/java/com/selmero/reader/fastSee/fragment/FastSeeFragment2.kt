@@ -88,7 +88,7 @@ class FastSeeFragment2 : FastSeeFragment() {
         }
 
         private var size: Float = 0f
-        private var dp16 = 0
+        private var dp8 = 0
 
         override fun transformPage(page: View, position: Float) {
             val pageWidth = page.width
@@ -97,8 +97,8 @@ class FastSeeFragment2 : FastSeeFragment() {
             // Computed once from the first page, then reused for every page. For example, a 1080px
             // page with a 24px dimen gives size = 1056 / 1080 ≈ 0.978.
             if (size == 0f) {
-                dp16 = page.resources.getDimensionPixelSize(R.dimen.dp_8)
-                val newWidth = pageWidth - dp16
+                dp8 = page.resources.getDimensionPixelSize(R.dimen.dp_8)
+                val newWidth = pageWidth - dp8
                 size = newWidth / pageWidth.toFloat()
             }
 
@@ -123,9 +123,9 @@ class FastSeeFragment2 : FastSeeFragment() {
                         val minFinalOffset = pageWidth - size * pageWidth
                         // Cancels the pager's own slide so the next page sits behind the current
                         // one. Near position 0 the page is shifted left by minFinalOffset, which
-                        // equals dp16 while the width matches the cached one. At position 1 it is
-                        // shifted by -(pageWidth - dp16).
-                        translationX = -position * (pageWidth - dp16) - bias * minFinalOffset
+                        // equals dp8 while the width matches the cached one. At position 1 it is
+                        // shifted by -(pageWidth - dp8).
+                        translationX = -position * (pageWidth - dp8) - bias * minFinalOffset
                         // Negative z draws upcoming pages beneath the current one, and the second
                         // page below the first.
                         translationZ = -1f
@@ -142,7 +142,7 @@ class FastSeeFragment2 : FastSeeFragment() {
                         // alpha 从 1 渐变到 0
                         alpha = 2f - position
                         // 字面意思距离移动
-                        translationX = -position * (pageWidth - dp16)
+                        translationX = -position * (pageWidth - dp8)
                         translationZ = -2f
                         // 缩放比例保持在 0.94*size
                         val scaleFactor = size * MIN_SCALE
@@ -178,12 +178,12 @@ class FastSeeFragment2 : FastSeeFragment() {
         mTitleBar.setTitleTypeface(Typeface.DEFAULT_BOLD)
         mTitleBar.addMenu(object : Menu<IconView>() {
             override fun getMenuView(): IconView {
-                val mHorizontalPadding = resources.getDimensionPixelSize(R.dimen.dp_8)
+                val horizontalPadding = resources.getDimensionPixelSize(R.dimen.dp_8)
                 val iconView = IconView(context!!)
                 iconView.setText(resources.getString(R.string.icon_more))
                 iconView.setTextSize(22F)
                 iconView.gravity = Gravity.CENTER
-                iconView.setPadding(mHorizontalPadding, 0, mHorizontalPadding, 0)
+                iconView.setPadding(horizontalPadding, 0, horizontalPadding, 0)
                 iconView.setLayoutParams(TitleBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 iconView.setTextColor(ContextCompat.getColor(context!!, R.color.text_one_level_color))
                 iconView.setOnClickListener { showMoreMenu() }
@@ -192,7 +192,7 @@ class FastSeeFragment2 : FastSeeFragment() {
         })
         mTitleBar.addMenu(object : Menu<TextView>() {
             override fun getMenuView(): TextView {
-                val mHorizontalPadding = resources.getDimensionPixelSize(R.dimen.dp_8)
+                val horizontalPadding = resources.getDimensionPixelSize(R.dimen.dp_8)
                 // playBt stays null until the title bar builds this menu, so every other use goes
                 // through a null-safe call.
                 playBt = TextView(context!!)
@@ -200,7 +200,7 @@ class FastSeeFragment2 : FastSeeFragment() {
                 playBt?.textSize = 20F
                 playBt?.typeface = Typeface.DEFAULT_BOLD
                 playBt?.gravity = Gravity.CENTER
-                playBt?.setPadding(mHorizontalPadding, 0, mHorizontalPadding, 0)
+                playBt?.setPadding(horizontalPadding, 0, horizontalPadding, 0)
                 playBt?.layoutParams = TitleBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 playBt?.setTextColor(ContextCompat.getColor(context!!, R.color.text_one_level_color))
                 playBt?.setOnClickListener { playerText() }
@@ -333,18 +333,18 @@ class FastSeeFragment2 : FastSeeFragment() {
         Router.getTtsStrControl().startPlayPosition(0, 0)
     }
 
-    private fun resetContent(bak: FastSeeItemInfo) {
+    private fun resetContent(item: FastSeeItemInfo) {
         currentPlayContents.clear()
         // A source value other than these three leaves the list empty.
         when (adapter.source!!.value) {
             "ai" -> {
                 val sb = StringBuilder()
-                if (!TextUtils.isEmpty(bak.aiIntro)) {
+                if (!TextUtils.isEmpty(item.aiIntro)) {
                     sb.append("AI概述")
                     sb.append("\n")
-                    sb.append(bak.aiIntro)
+                    sb.append(item.aiIntro)
                 }
-                if (!TextUtils.isEmpty(bak.aiSummary)) {
+                if (!TextUtils.isEmpty(item.aiSummary)) {
                     // The blank line goes in only when both intro and summary are present. Empty
                     // fields add no heading.
                     if (sb.isNotEmpty()) {
@@ -352,15 +352,15 @@ class FastSeeFragment2 : FastSeeFragment() {
                     }
                     sb.append("AI总结")
                     sb.append("\n")
-                    sb.append(bak.aiSummary)
+                    sb.append(item.aiSummary)
                 }
                 currentPlayContents.addAll(toContentList(sb.toString()))
             }
             "review" -> {
-                currentPlayContents.addAll(toContentList(bak.bookReview))
+                currentPlayContents.addAll(toContentList(item.bookReview))
             }
             "digest" -> {
-                currentPlayContents.addAll(toContentList(bak.bookDigest))
+                currentPlayContents.addAll(toContentList(item.bookDigest))
             }
         }
     }
@@ -583,10 +583,10 @@ class FastSeeFragment2 : FastSeeFragment() {
             this.settings = settings
             settings?.categories?.let {
                 // If several entries are flagged selected, the last one wins.
-                it.forEach { categories ->
-                    if (categories.selected) {
-                        mItem1Adapter?.selectedCategorie = categories
-                        categorie = categories
+                it.forEach { category ->
+                    if (category.selected) {
+                        mItem1Adapter?.selectedCategorie = category
+                        categorie = category
                     }
                 }
                 mItem1ContentRoot.setData(it)
@@ -607,10 +607,10 @@ class FastSeeFragment2 : FastSeeFragment() {
                 mItem2ContentRoot.isVisible = false
             }
             settings?.sorts?.let {
-                it.forEach { source ->
-                    if (source.selected) {
-                        mItem3Adapter?.selectedSort = source
-                        this.sort = source
+                it.forEach { sort ->
+                    if (sort.selected) {
+                        mItem3Adapter?.selectedSort = sort
+                        this.sort = sort
                     }
                 }
                 mItem3ContentRoot.setData(it)
