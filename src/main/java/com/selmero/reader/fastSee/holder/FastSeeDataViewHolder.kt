@@ -309,7 +309,7 @@ class FastSeeDataViewHolder(view: View, val typeface: TypefaceInfo?) : RecyclerV
      * Returning false from thread() and ignoring errors leaves the current background in place
      * when a load fails.
      */
-    private val image = object : GlideLoadListener<Bitmap> {
+    private val backgroundLoadListener = object : GlideLoadListener<Bitmap> {
         override fun thread(): Boolean {
             return false
         }

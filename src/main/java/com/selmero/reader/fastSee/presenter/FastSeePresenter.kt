@@ -117,9 +117,9 @@ open class FastSeePresenter(view: FastSeeFragment) : BaseMainPresenter<FastSeeFr
 
     fun gotoSearch() {
         val url = Router.makePageUrl("SearchFragment")
-        val b = Bundle()
-        b.putBoolean("newActivity", true)
-        startUrl(url, b)
+        val bundle = Bundle()
+        bundle.putBoolean("newActivity", true)
+        startUrl(url, bundle)
     }
 
 

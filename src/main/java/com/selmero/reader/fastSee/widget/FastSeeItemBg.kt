@@ -68,14 +68,14 @@ class FastSeeItemBg(
     /**
      * 更新bitmap
      *
-     * @param filter Bitmap
+     * @param newBitmap Bitmap
      */
-    fun setNewBitmap(filter: Bitmap) {
+    fun setNewBitmap(newBitmap: Bitmap) {
         // The previous bitmap is recycled here, so it must not still be drawn elsewhere or be
         // passed back in.
         if (bitmap != null && bitmap?.isRecycled != true) {
             bitmap?.recycle()
         }
-        bitmap = filter
+        bitmap = newBitmap
     }
 }

@@ -55,9 +55,9 @@ class PlayerImageView : AppCompatImageView {
     /**
      * true shows the playing icon, false the paused one.
      */
-    fun update(player: Boolean) {
+    fun update(playing: Boolean) {
         setImageDrawable(
-            if (player) {
+            if (playing) {
                 ContextCompat.getDrawable(context, R.mipmap.ic_vinyl2)
             } else {
                 ContextCompat.getDrawable(context, R.mipmap.ic_vinyl3)

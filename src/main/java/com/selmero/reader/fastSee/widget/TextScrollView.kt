@@ -9,11 +9,11 @@ import android.view.ViewConfiguration
 import androidx.core.widget.NestedScrollView
 
 class TextScrollView : NestedScrollView {
-    private val scaled: Int // 最小滑动距离
+    private val touchSlop: Int // 最小滑动距离
     var startY = 0f
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
-        scaled = ViewConfiguration.get(context).scaledTouchSlop
+        touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     }
 
     /**
@@ -40,8 +40,8 @@ class TextScrollView : NestedScrollView {
                 Log.e("测试滑动", "ACTION_MOVE")
                 // Measured from the DOWN point, not the previous move. Positive means the finger
                 // moved down, pulling toward the top.
-                val deta = ev!!.y - startY
-                if (deta > 0) {
+                val deltaY = ev!!.y - startY
+                if (deltaY > 0) {
                     // Already at the top: ancestors may take a downward drag.
                     if(computeVerticalScrollOffset()==0){
                         Log.e("测试滑动", "话到ding")
@@ -53,7 +53,7 @@ class TextScrollView : NestedScrollView {
                             }
                         }
                     }
-                } else if (deta < 0) {
+                } else if (deltaY < 0) {
                     // At the bottom, offset plus visible extent equals the full range, e.g. 600 +
                     // 400 = 1000.
                     if(computeVerticalScrollOffset()+computeVerticalScrollExtent()==computeVerticalScrollRange()){
