@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.google.android.material.tabs.TabLayout
 import com.selmero.reader.data.action.BuryingPointAPI
 import com.selmero.reader.data.action.JsonObject
 import com.selmero.reader.global.image.GlideLoader
@@ -168,8 +169,8 @@ class AudioBookFragment : BaseFragment<AudioBookPresenter>(), View.OnClickListen
         data.add(ChannelPage("简介", "1")) //简介
         var mDrawableIndicator = mTvViewpager.tabLayout.tabSelectedIndicator
         (mDrawableIndicator as SizeDrawable?)!!.setColor(ContextCompat.getColor(mTvViewpager.context, R.color.text_one_level_color))
-        mTvViewpager.tabLayout.tabGravity = 2
-        mTvViewpager.tabLayout.tabMode = 0
+        mTvViewpager.tabLayout.tabGravity = TabLayout.GRAVITY_START
+        mTvViewpager.tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
     }
 
     private fun initTitle() {

@@ -262,14 +262,14 @@ class AudioPlayerFragment : BaseFragment<PlayerPresenter>(),
         ReadVoicedManager.getInstance().registerAudioPlayerListener(this)
 
         // Spins the loading icon about its own centre, one full turn per second, with a linear
-        // pace; a repeat count of -1 repeats it until the animation is cleared.
+        // pace; an INFINITE repeat count repeats it until the animation is cleared.
         loadingAnimation = RotateAnimation(
             0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
             0.5f
         )
         loadingAnimation.setInterpolator(LinearInterpolator())
         loadingAnimation.setDuration(1000L)
-        loadingAnimation.setRepeatCount(-1)
+        loadingAnimation.setRepeatCount(Animation.INFINITE)
 
         initStyle()
         initTitleBar()

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
 import com.airbnb.lottie.model.KeyPath
@@ -75,8 +76,8 @@ class AudioViewHolder(
             itemView.setOnClickListener(mItemClickListener)
 
             mAniView.setAnimation("ani_player.json")
-            // -1 repeats the animation without end until it is paused or cancelled.
-            mAniView.repeatCount = -1
+            // INFINITE repeats the animation without end until it is paused or cancelled.
+            mAniView.repeatCount = LottieDrawable.INFINITE
             // The "**" key path matches every layer, so once the composition loads the whole
             // animation is tinted with the highlight color.
             mAniView.addLottieOnCompositionLoadedListener {

@@ -31,8 +31,8 @@ object RotationFrameManager : ValueAnimator.AnimatorUpdateListener {
                 addUpdateListener(this@RotationFrameManager)
             }
 
-            // -1 is ValueAnimator.INFINITE, so the 0..360 turn repeats every 5 s until paused.
-            animation?.repeatCount = -1
+            // The 0..360 turn repeats every 5 s until paused.
+            animation?.repeatCount = ValueAnimator.INFINITE
             true
         } else {
             false

@@ -91,8 +91,8 @@ class EDownloadService : DownloadService(
                 it.putExtra("url", Router.makePluginUrl("meta_media") + "/EDownloadService")
                 it.action = "androidx.media3.exoplayer.downloadService.action.ADD_DOWNLOAD"
                 it.putExtra("download_request", downloadRequest)
-                // Stop reason 0 means the download is not held back and may start at once.
-                it.putExtra("stop_reason", 0)
+                // STOP_REASON_NONE means the download is not held back and may start at once.
+                it.putExtra("stop_reason", Download.STOP_REASON_NONE)
                 it.putExtra("foreground", foreground)
 
                 PluginRely.jump(111, it)
