@@ -228,13 +228,13 @@ public class AudioDownloadFragment extends BaseFragment<FragmentPresenter> imple
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
-        titleHead = (TextView) findViewById(R.id.title_head);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        editRoot = (LinearLayout) findViewById(R.id.edit_root);
-        selectIcon = (IconView) findViewById(R.id.iv_select);
-        selectText = (TextView) findViewById(R.id.tv_select);
-        downloadText = (TextView) findViewById(R.id.tv_download);
+        titleBar = findViewById(R.id.title_bar);
+        titleHead = findViewById(R.id.title_head);
+        recyclerView = findViewById(R.id.recycler_view);
+        editRoot = findViewById(R.id.edit_root);
+        selectIcon = findViewById(R.id.iv_select);
+        selectText = findViewById(R.id.tv_select);
+        downloadText = findViewById(R.id.tv_download);
 
         int margin = getResources().getDimensionPixelSize(R.dimen.dp_20);
 
