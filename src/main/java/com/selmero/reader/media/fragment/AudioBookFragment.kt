@@ -167,8 +167,7 @@ class AudioBookFragment : BaseFragment<AudioBookPresenter>(), View.OnClickListen
         data.clear()
         data.add(ChannelPage("节目", "0")) //节目
         data.add(ChannelPage("简介", "1")) //简介
-        var mDrawableIndicator = mTvViewpager.tabLayout.tabSelectedIndicator
-        (mDrawableIndicator as SizeDrawable?)!!.setColor(ContextCompat.getColor(mTvViewpager.context, R.color.text_one_level_color))
+        (mTvViewpager.tabLayout.tabSelectedIndicator as SizeDrawable?)!!.setColor(ContextCompat.getColor(mTvViewpager.context, R.color.text_one_level_color))
         mTvViewpager.tabLayout.tabGravity = TabLayout.GRAVITY_START
         mTvViewpager.tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
     }

@@ -245,8 +245,7 @@ class AudioPlayerFragment : BaseFragment<PlayerPresenter>(),
     ): View {
         // Inflated without a parent, so the layout_ attributes on the root of the layout are not
         // applied.
-        val contentView = inflater.inflate(R.layout.audio_player_layout, null)
-        return contentView
+        return inflater.inflate(R.layout.audio_player_layout, null)
     }
 
     override fun onDestroy() {

@@ -136,8 +136,7 @@ class AudioViewHolder(
         if (type == 0) {
             val color: Int
             mAudioChapterTime.text = chapter.date
-            var pos1 = chapter.isSelected
-            if (pos1) {
+            if (chapter.isSelected) {
                 color = PluginRely.getHighlightColor()
                 mAniView.visibility = View.VISIBLE
                 // Only showState 1 animates. Any other state stops the animation on a selected
