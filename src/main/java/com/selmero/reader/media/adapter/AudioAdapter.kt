@@ -106,19 +106,19 @@ class AudioAdapter(val context: Context, val type: Int = 0) : RecyclerView.Adapt
      */
     fun notifyOtherView() {
         var size: Int = selectedList?.size ?: 0
-        var t: String = ""
+        var label: String = ""
         var selectAll: Boolean = false
         if (size == 0) {
-            t = "全选"
+            label = "全选"
         } else {
             if (size == itemCount) {
                 selectAll = true
-                t = "取消"
+                label = "取消"
             } else {
-                t = "选中${size}集"
+                label = "选中${size}集"
             }
         }
-        (mItemClickListener as AudioDownloadFragment).updateSelectAll(selectAll, t)
+        (mItemClickListener as AudioDownloadFragment).updateSelectAll(selectAll, label)
     }
 
     /**

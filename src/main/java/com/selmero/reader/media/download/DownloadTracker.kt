@@ -72,8 +72,8 @@ class DownloadTracker constructor(
         listeners.remove(listener)
     }
 
-    fun toggleDownload(mediaItem: Chapter, renderersFactory: RenderersFactory?) {
-        val uri = Uri.parse(mediaItem?.url)
+    fun toggleDownload(chapter: Chapter, renderersFactory: RenderersFactory?) {
+        val uri = Uri.parse(chapter?.url)
         val download = downloads[uri]
         // A non-failed download is removed. A missing or failed one is requested again, with the
         // chapter id as the request id.
@@ -82,10 +82,10 @@ class DownloadTracker constructor(
         } else {
             Logger.I(
                 "xiazailog",
-                "toggleDownload===" + mediaItem.bookId + "," + mediaItem?.id
+                "toggleDownload===" + chapter.bookId + "," + chapter?.id
             )
             val downloadRequest =
-                DownloadRequest.Builder(mediaItem.id, uri).build()
+                DownloadRequest.Builder(chapter.id, uri).build()
             EDownloadService.sendAddDownloadE(downloadRequest, false)
         }
     }

@@ -143,18 +143,18 @@ class AudioBookFragment : BaseFragment<AudioBookPresenter>(), View.OnClickListen
         // shelved.
         if (shelf) {
             mBtnDetailAddShelfTxt.text = "已加书架"
-            val staredColor = ContextCompat.getColor(context!!, R.color.button_add_book_shelf_text_color)
-            mBtnDetailAddShelfTxt.setTextColor(staredColor)
-            mBtnDetailAddShelfImg.setTextColor(staredColor)
+            val shelvedColor = ContextCompat.getColor(context!!, R.color.button_add_book_shelf_text_color)
+            mBtnDetailAddShelfTxt.setTextColor(shelvedColor)
+            mBtnDetailAddShelfImg.setTextColor(shelvedColor)
             mBtnDetailAddShelfImg.text = resources.getString(R.string.icon_already_add_book_shelf)
             // Once shelved, the listener is dropped so a second tap cannot add the book again.
             mBtnDetailAddShelf.setOnClickListener(null)
         } else {
             mBtnDetailAddShelfTxt.text = "加入书架"
 
-            val noStatedColor = ContextCompat.getColor(context!!, R.color.button_no_add_book_shelf_text_color)
-            mBtnDetailAddShelfTxt.setTextColor(noStatedColor)
-            mBtnDetailAddShelfImg.setTextColor(noStatedColor)
+            val notShelvedColor = ContextCompat.getColor(context!!, R.color.button_no_add_book_shelf_text_color)
+            mBtnDetailAddShelfTxt.setTextColor(notShelvedColor)
+            mBtnDetailAddShelfImg.setTextColor(notShelvedColor)
             mBtnDetailAddShelfImg.text = resources.getString(R.string.icon_main_tab_shelf)
             mBtnDetailAddShelf.setOnClickListener(this)
         }

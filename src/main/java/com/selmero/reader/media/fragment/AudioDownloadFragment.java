@@ -236,9 +236,9 @@ public class AudioDownloadFragment extends BaseFragment<FragmentPresenter> imple
         selectText = findViewById(R.id.tv_select);
         downloadText = findViewById(R.id.tv_download);
 
-        int margin = getResources().getDimensionPixelSize(R.dimen.dp_20);
+        int radius = getResources().getDimensionPixelSize(R.dimen.dp_20);
 
-        downloadText.setBackground(ViewUtil.gradientThemeDrawable(GradientDrawable.Orientation.LEFT_RIGHT,margin));
+        downloadText.setBackground(ViewUtil.gradientThemeDrawable(GradientDrawable.Orientation.LEFT_RIGHT,radius));
 
         // Captured so the title bar lambda and the anonymous menu below can call back into this
         // fragment.

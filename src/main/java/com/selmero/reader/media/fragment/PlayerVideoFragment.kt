@@ -56,7 +56,7 @@ class PlayerVideoFragment : BaseFragment<PlayerVideoPresenter>(),
      * Parallel to time by index. Both index 0 and the last index hold 0, and toWhat separates
      * them.
      */
-    val timeFloat = listOf(0, 15, 30, 60, 0)//时间为0就是不启用定时
+    val timeMinutes = listOf(0, 15, 30, 60, 0)//时间为0就是不启用定时
 
     init {
         setPresenter(PlayerVideoPresenter(this))
@@ -194,7 +194,7 @@ class PlayerVideoFragment : BaseFragment<PlayerVideoPresenter>(),
                     )
                 )
                 //不启用字置小一号
-                view.setTextSize(if (isContainChinese2(keyword)) 15f else 18f)
+                view.setTextSize(if (isFirstCharChinese(keyword)) 15f else 18f)
                 view.setTypeface(FontManager.getNumTypeface(view.resources))
                 view.text = keyword
                 view.isSelected = keyword == time[defaultTime]
@@ -223,7 +223,7 @@ class PlayerVideoFragment : BaseFragment<PlayerVideoPresenter>(),
     }
 
     internal fun toMinute(index: Int): Int {
-        return timeFloat[index]
+        return timeMinutes[index]
     }
 
     // 0: 不启用定时, 1: 播放完当前停止, 2: 按分钟定时
@@ -234,7 +234,7 @@ class PlayerVideoFragment : BaseFragment<PlayerVideoPresenter>(),
             0 -> {
                 what = 0
             }
-            // The last entry ("play to end of current") also has 0 minutes in timeFloat, so it is
+            // The last entry ("play to end of current") also has 0 minutes in timeMinutes, so it is
             // told apart from "off" by index here, not by minutes.
             time.size - 1 -> {
                 what = 1
@@ -248,7 +248,7 @@ class PlayerVideoFragment : BaseFragment<PlayerVideoPresenter>(),
     }
 
     /** 判断字符串首字符是否是中文 */
-    fun isContainChinese2(str: String?): Boolean {
+    fun isFirstCharChinese(str: String?): Boolean {
         if (str != null) {
             // Only the first character is tested against the CJK range U+4E00..U+9FFF. "不启用" gets
             // the smaller size, and the clock strings get 18f.

@@ -47,9 +47,9 @@ object RotationFrameManager : ValueAnimator.AnimatorUpdateListener {
         val rotate = animation.animatedValue as Int
         // Only the last registered view rotates. Earlier views keep their angle until the views
         // after them are unregistered.
-        val lastObject = aniView[aniView.size - 1]
-        if (lastObject.visibility == View.VISIBLE) {
-            lastObject.rotation = rotate.toFloat()
+        val lastView = aniView[aniView.size - 1]
+        if (lastView.visibility == View.VISIBLE) {
+            lastView.rotation = rotate.toFloat()
         }
     }
 

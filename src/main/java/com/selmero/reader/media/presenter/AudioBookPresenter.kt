@@ -32,7 +32,7 @@ class AudioBookPresenter(view: AudioBookFragment) : FragmentPresenter<AudioBookF
 
     var bookId: String? = null
     var bookVersion: String? = null
-    var booKType: String? = null
+    var bookType: String? = null
     var bookSource = 0
 
     var chainId: String? = null
@@ -47,7 +47,7 @@ class AudioBookPresenter(view: AudioBookFragment) : FragmentPresenter<AudioBookF
         mView.arguments?.let {
             bookId = it.getString("bookId", "33327541762654208")
             bookVersion = it.getString("bookVersion", "1.0")
-            booKType = it.getString("bookType", "mp3")
+            bookType = it.getString("bookType", "mp3")
             bookSource = it.getInt("bookSource")
             chainId = it.getString("chainId")
             workManager = WorkManager()

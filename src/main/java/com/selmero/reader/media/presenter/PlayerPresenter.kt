@@ -99,10 +99,10 @@ class PlayerPresenter : FragmentPresenter<AudioPlayerFragment> {
         }
 
         var info = view?.info
-        var cs = getPlayerList()
+        var chapters = getPlayerList()
         // Only an empty list stops here; a null list still opens the download screen with null
         // chapters.
-        if (cs != null && cs.size == 0) {
+        if (chapters != null && chapters.size == 0) {
             return
         }
 
