@@ -1,8 +1,7 @@
 /*
  * Stands in for AndroidVideoCache's HttpProxyCacheServer (com.danikula:videocache), which the
  * package registry does not serve. Only what the plug-in calls: Builder(Context)
- * .cacheDirectory(File).maxCacheFilesCount(int).build() and j(url), the proxy-URL getter under
- * the name the plug-in uses.
+ * .cacheDirectory(File).maxCacheFilesCount(int).build() and getProxyUrl(url).
  */
 package com.danikula.videocache;
 
@@ -33,9 +32,9 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 /**
- * Plays videos from copies kept in the cache directory. j(url) answers a file:// URL when the
- * video is cached already, else the URL of this object's own loopback proxy, which downloads the
- * video into the cache and then serves that copy. At most maxCacheFilesCount files are kept; the
+ * Plays videos from copies kept in the cache directory. getProxyUrl(url) answers a file:// URL
+ * when the video is cached already, else the URL of this object's own loopback proxy, which
+ * downloads the video into the cache and then serves that copy. At most maxCacheFilesCount files are kept; the
  * least recently used go first.
  */
 public class HttpProxyCacheServer {
@@ -75,7 +74,7 @@ public class HttpProxyCacheServer {
     }
 
     /** The URL to play url from: the cached file, or the proxy that caches it first. */
-    public String j(String url) {
+    public String getProxyUrl(String url) {
         File file = cacheFile(url);
         if (file.isFile()) {
             file.setLastModified(System.currentTimeMillis());

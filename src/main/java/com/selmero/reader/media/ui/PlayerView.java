@@ -248,7 +248,7 @@ public class PlayerView extends FrameLayout implements IPluginItemView, IPlayerL
         // The listener is set before prepare so loading changes reach the progress bar from the
         // start.
         playControl().setIPlayerListener(this);
-        String proxyUrl = VideoCacheManager.getInstance().getProxy(getContext()).j(url);
+        String proxyUrl = VideoCacheManager.getInstance().getProxy(getContext()).getProxyUrl(url);
         Logger.I("播放", "播放地址=" + url + ",prox=" + proxyUrl);
         playControl().setMediaData(proxyUrl);
         playControl().bindPlayerView(playerView);
