@@ -113,7 +113,7 @@ public class PlayerView extends FrameLayout implements IPluginItemView, IPlayerL
     /**
      * 是否在播放
      */
-    private boolean isPlayer() {
+    private boolean isPlaying() {
         return playControl != null && playControl.isPlaying();
     }
 
@@ -128,7 +128,7 @@ public class PlayerView extends FrameLayout implements IPluginItemView, IPlayerL
         super.onWindowFocusChanged(hasWindowFocus);
         isFinish = !hasWindowFocus;
         if (!hasWindowFocus && isPrepare) {
-            if (isPlayer()) {
+            if (isPlaying()) {
                 playControl.pause();
             }
         }
@@ -139,7 +139,7 @@ public class PlayerView extends FrameLayout implements IPluginItemView, IPlayerL
     public void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         if (visibility != VISIBLE) {
-            if (isPrepare && isPlayer()) {
+            if (isPrepare && isPlaying()) {
                 playControl().pause();
             }
         }
@@ -266,7 +266,7 @@ public class PlayerView extends FrameLayout implements IPluginItemView, IPlayerL
     }
 
     @Override
-    public void updateMediaItem(int index, int count, @Nullable Chapter chapter) {
+    public void updateMediaItem(int oldPosition, int newPosition, @Nullable Chapter chapter) {
 
     }
 
