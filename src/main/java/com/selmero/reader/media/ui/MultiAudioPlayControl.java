@@ -162,7 +162,7 @@ public class MultiAudioPlayControl implements IPlayerBasisControl, IPlayerListen
     }
 
     @Override
-    public void updateMediaItem(int total, int current, @Nullable Chapter mediaItem) {
+    public void updateMediaItem(int oldPosition, int newPosition, @Nullable Chapter chapter) {
 
     }
 
@@ -187,7 +187,7 @@ public class MultiAudioPlayControl implements IPlayerBasisControl, IPlayerListen
     }
 
     @Override
-    public void updateProgress(long duration, long position) {
+    public void updateProgress(long position, long duration) {
 
     }
 
