@@ -313,8 +313,8 @@ class ExoPlay(val context: Context) : Player.Listener,IPlayer {
         super.onPlaylistMetadataChanged(mediaMetadata)
     }
 
-    override fun onPositionDiscontinuity(i: Int) {
-        super<Player.Listener>.onPositionDiscontinuity(i)
+    override fun onPositionDiscontinuity(reason: Int) {
+        super<Player.Listener>.onPositionDiscontinuity(reason)
     }
 
     override fun onRenderedFirstFrame() {
@@ -401,9 +401,9 @@ class ExoPlay(val context: Context) : Player.Listener,IPlayer {
         mPlayer.release()
     }
 
-    override fun seekTo(it: Long) {
+    override fun seekTo(position: Long) {
         errorPrepare()
-        mPlayer.seekTo(it)
+        mPlayer.seekTo(position)
     }
 
     override fun seekToIndex(index: Int, positionMs: Long) {
