@@ -287,8 +287,8 @@ class PlayManager private constructor() : IPlayerListener, PUListener, IReadVoic
         pPlayer?.setSurfaceHolder(holder)
     }
 
-    fun setVolume(v1: Float, v2: Float) {
-        pPlayer?.setVolume(v1,v2)
+    fun setVolume(leftVolume: Float, rightVolume: Float) {
+        pPlayer?.setVolume(leftVolume,rightVolume)
     }
 
     override fun getPlayerList(): List<Chapter> {
