@@ -474,34 +474,34 @@ public class RectProgress extends View {
 
             // The rest circle uses the same clamp as the main thumb. It is drawn first, so the
             // main thumb covers it where they overlap.
-            float h = restRect.right;
-            h = h < thumbRadius ? thumbRadius : h;
+            float centerX = restRect.right;
+            centerX = centerX < thumbRadius ? thumbRadius : centerX;
 
             float totalW = bounds.right;
             if (totalW - restRect.right < thumbRadius) {
-                h = totalW - thumbRadius;
+                centerX = totalW - thumbRadius;
             }
-            canvas.drawCircle(h, thumbRadius, thumbRadius, circlePointPaint2);
+            canvas.drawCircle(centerX, thumbRadius, thumbRadius, circlePointPaint2);
         }
 
-        float h = progressRect.right;
+        float centerX = progressRect.right;
         // Clamps the circle centre to [thumbRadius, bounds.right - thumbRadius], so the circle
         // stays fully inside the view at either end.
-        h = h < thumbRadius ? thumbRadius : h;
+        centerX = centerX < thumbRadius ? thumbRadius : centerX;
 
         float totalW = bounds.right;
         if (totalW - progressRect.right < thumbRadius) {
-            h = totalW - thumbRadius;
+            centerX = totalW - thumbRadius;
         }
 
         // thumbRect is set only here. Until the first onDraw it is empty, so in scale mode
         // ACTION_DOWN cannot grab the thumb.
-        thumbRect.left = h - thumbRadius;
+        thumbRect.left = centerX - thumbRadius;
         thumbRect.top = 0;
-        thumbRect.right = h + thumbRadius;
+        thumbRect.right = centerX + thumbRadius;
         thumbRect.bottom = bounds.bottom;
 
-        canvas.drawCircle(h, thumbRadius, thumbRadius, circlePointPaint);
+        canvas.drawCircle(centerX, thumbRadius, thumbRadius, circlePointPaint);
 
         if (drawText) {
             //处理居中
@@ -510,7 +510,7 @@ public class RectProgress extends View {
             // at y = thumbRadius.
             float offsetY = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom;
             float baseline = thumbRadius + offsetY;
-            canvas.drawText(circleText, h, baseline, textPaint);
+            canvas.drawText(circleText, centerX, baseline, textPaint);
         }
 
     }
@@ -692,8 +692,8 @@ public class RectProgress extends View {
         animator = ValueAnimator.ofInt(pre, progress);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator s) {
-                progress = (int) s.getAnimatedValue();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                progress = (int) animation.getAnimatedValue();
                 progressRect.set(bounds.left, bounds.top, bounds.left + bounds.width() * progress / max, bounds.bottom);
                 invalidate();
             }
