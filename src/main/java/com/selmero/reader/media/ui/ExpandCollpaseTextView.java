@@ -269,30 +269,30 @@ public class ExpandCollpaseTextView extends FrameLayout {
 
 		String word;
 		//可视宽度
-		final int timw = textView.getWidth();
+		final int viewWidth = textView.getWidth();
 		// These hold the width of the current line and the count of lines begun. A width of 0
 		// marks the start of a new line; a wrapped line is recorded where it wraps.
-		float w = 0;
-		int l = 1;
+		float lineWidth = 0;
+		int lineCount = 1;
 
 		for (int i = 0; i < textLength; i++) {
 			word = text.charAt(i) + "";
-			if (w == 0) {
+			if (lineWidth == 0) {
 				lineInfo.lineStarts.add(i);
 			}
-			w += paint.measureText(word);
+			lineWidth += paint.measureText(word);
 			// A line ends at the previous index once the running width exceeds the view width, and
 			// at a line break itself. Measuring stops as soon as a line beyond maxLines would begin.
 			boolean lineBreak = "\n".equals(word);
-			if (lineBreak || !(w <= timw)) {
+			if (lineBreak || !(lineWidth <= viewWidth)) {
 				lineInfo.lineEnds.add(lineBreak ? i : i - 1);
-				l++;
-				if (l > maxLines) {
+				lineCount++;
+				if (lineCount > maxLines) {
 					lineInfo.overflow = true;
 					break;
 				}
 				// The character that overflowed begins the next line and counts toward its width.
-				w = lineBreak ? 0 : paint.measureText(word);
+				lineWidth = lineBreak ? 0 : paint.measureText(word);
 				if (!lineBreak) {
 					lineInfo.lineStarts.add(i);
 				}
@@ -301,36 +301,37 @@ public class ExpandCollpaseTextView extends FrameLayout {
 		//移除过多
 		if (lineInfo.overflow) {
 			// This is the index in lineEnds of the last whole line kept above the truncated one,
-			// clamped into range. Example: maxLines 3 gives p = 1, so the first two lines stay
-			// whole and stop is the index after the second line's end. With maxLines 1 stop is 0.
-			int p = maxLines - 2;
-			if (p >= lineInfo.lineEnds.size()) {
-				p = lineInfo.lineEnds.size() - 1;
+			// clamped into range. Example: maxLines 3 gives lastLineIndex = 1, so the first two
+			// lines stay whole and stop is the index after the second line's end. With maxLines 1
+			// stop is 0.
+			int lastLineIndex = maxLines - 2;
+			if (lastLineIndex >= lineInfo.lineEnds.size()) {
+				lastLineIndex = lineInfo.lineEnds.size() - 1;
 			}
-			if (p < 0) {
-				p = 0;
+			if (lastLineIndex < 0) {
+				lastLineIndex = 0;
 			}
 			//确定可视范围的从 0 开始的文本位置
-			int stop = maxLines > 1 ? lineInfo.lineEnds.get(p) + 1 : 0;
+			int stop = maxLines > 1 ? lineInfo.lineEnds.get(lastLineIndex) + 1 : 0;
 			//多行的
 			if (maxLines > 1) {
 				// With maxLines 1, no whole lines are kept, only the truncated last line.
 				lineInfo.visibleText.append(text.substring(0, stop));
 			}
 			//最后一行可用宽度：视图宽度 - 省略号 - 展开文字 - 预留宽度
-			float w2 = timw - ellipsisWidth - spaceWidth - percentWidth;
+			float lastLineMaxWidth = viewWidth - ellipsisWidth - spaceWidth - percentWidth;
 
 			// Example: a 1000 px view, a 40 px ellipsis, 60 px of expand text and 20% reserved
 			// give 1000 - 40 - 60 - 200 = 700 px for the last line. At 0 or less, the last line
 			// holds only the ellipsis.
-			if (w2 > 0) {
+			if (lastLineMaxWidth > 0) {
 				float lastLineWidth = 0;
 				for (int i = stop; i < textLength; i++) {
 					word = text.charAt(i) + "";
 					lastLineWidth += paint.measureText(word);
 					// A character is kept only while the running width stays strictly below the
 					// limit, and the last line ends at a line break.
-					if (lastLineWidth < w2 && !"\n".equals(word)) {
+					if (lastLineWidth < lastLineMaxWidth && !"\n".equals(word)) {
 						lineInfo.visibleText.append(word);
 					} else {
 						break;
@@ -347,21 +348,21 @@ public class ExpandCollpaseTextView extends FrameLayout {
 	/**
 	 * 使文本具备能够点击能力
 	 *
-	 * @param s     {builder}
-	 * @param start 开始位置
-	 * @param end   结束位置
+	 * @param builder {builder}
+	 * @param start   开始位置
+	 * @param end     结束位置
 	 */
-	private void makeClickable(SpannableStringBuilder s, int start, int end) {
+	private void makeClickable(SpannableStringBuilder builder, int start, int end) {
 		// Only link mode makes the label tappable. In the other mode the whole view handles taps.
 		if (linkMode != LINK_MODE_LINK) {
 			return;
 		}
-		if (s == null) {
+		if (builder == null) {
 			return;
 		}
 
 		start = start < 0 ? 0 : start;
-		end = end > s.length() ? s.length() : end;
+		end = end > builder.length() ? builder.length() : end;
 		if (start >= end) {
 			return;
 		}
@@ -380,7 +381,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
 			}
 		};
 
-		s.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+		builder.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		// LinkMovementMethod is needed for the span to receive taps. The transparent highlight
 		// hides the press highlight.
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -431,8 +432,8 @@ public class ExpandCollpaseTextView extends FrameLayout {
 		}
 		final int flag = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
 		if (size != -1) {
-			AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(size, true);
-			builder.setSpan(span2, start, end, flag);
+			AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(size, true);
+			builder.setSpan(sizeSpan, start, end, flag);
 		}
 		// Passing -1 skips a span. For color, -1 is opaque white, so transparent (0) is what skips
 		// it.
@@ -441,8 +442,8 @@ public class ExpandCollpaseTextView extends FrameLayout {
 			builder.setSpan(span, start, end, flag);
 		}
 		if (line) {
-			UnderlineSpan span3 = new UnderlineSpan();
-			builder.setSpan(span3, start, end, flag);
+			UnderlineSpan underlineSpan = new UnderlineSpan();
+			builder.setSpan(underlineSpan, start, end, flag);
 		}
 		if (style != -1) {
 			builder.setSpan(new StyleSpan(style), start, end, flag);
@@ -460,9 +461,9 @@ public class ExpandCollpaseTextView extends FrameLayout {
 
 	private void refresh() {
 		//根据视图宽度判定是否准备完成
-		final int tviw = textView.getWidth();
+		final int viewWidth = textView.getWidth();
 		//未准备完成，监听布局的变化
-		if (tviw <= 0) {
+		if (viewWidth <= 0) {
 			// Width is 0 before the first layout, so wait for a layout pass. The flag keeps
 			// repeated calls from adding more listeners.
 			if (layoutPending) {
@@ -517,7 +518,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
 		//省略号预留
 		ellipsisWidth = paint.measureText(ellipsis);
 		//根据百分比，设置预留的宽度
-		percentWidth = (widthPercent / 100f) * tviw;
+		percentWidth = (widthPercent / 100f) * viewWidth;
 		//获取总的布局
 		LineInfo lineInfo = measureLines(longText);
 
