@@ -98,7 +98,7 @@ class PlayerControlView(context: Context, attributeSet: AttributeSet) : ViewGrou
 
         // The first bottom item's height becomes the row height. Every bottom item is later
         // measured EXACTLY to it.
-        var centerHeight: Int
+        var bottomRowHeight: Int
         val bottom1 = getChildAt(6)
         val currentMargin = getChildLayoutParams(bottom1)
         val childHeight = currentMargin.height
@@ -108,12 +108,12 @@ class PlayerControlView(context: Context, attributeSet: AttributeSet) : ViewGrou
             bottom1.measure(MeasureSpec.makeMeasureSpec(bottomItemW, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST)
             )
-            centerHeight = bottom1.measuredHeight
+            bottomRowHeight = bottom1.measuredHeight
         } else {
             bottom1.measure(MeasureSpec.makeMeasureSpec(bottomItemW, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.AT_MOST)
             )
-            centerHeight = childHeight
+            bottomRowHeight = childHeight
         }
 
         val centerItem = getChildAt(1)
@@ -179,7 +179,7 @@ class PlayerControlView(context: Context, attributeSet: AttributeSet) : ViewGrou
             var childMeasureHeight: Int
             if (i > 5) {
                 childMeasureWidth = MeasureSpec.makeMeasureSpec(bottomItemW, MeasureSpec.EXACTLY)
-                childMeasureHeight = MeasureSpec.makeMeasureSpec(centerHeight, MeasureSpec.EXACTLY)
+                childMeasureHeight = MeasureSpec.makeMeasureSpec(bottomRowHeight, MeasureSpec.EXACTLY)
             } else {
                 val childHeight = currentMargin.height
                 if (childHeight <= 0) {
@@ -203,13 +203,13 @@ class PlayerControlView(context: Context, attributeSet: AttributeSet) : ViewGrou
         // + 12 + 50 + 10 = 154. The parent's height spec only limits the children.
         val childCenterHeight = centerItemHeight + centerItemLayoutParams.bottomMargin + progressHeight + progressLayoutParams.bottomMargin
 
-        val totalHeight = centerHeight + paddingTop + paddingBottom + childCenterHeight
+        val totalHeight = bottomRowHeight + paddingTop + paddingBottom + childCenterHeight
         setMeasuredDimension(width, totalHeight)
         this.rootH = totalHeight
         this.rootW = width
 
         bottomRect.bottom = totalHeight - paddingBottom
-        bottomRect.top = bottomRect.bottom - centerHeight
+        bottomRect.top = bottomRect.bottom - bottomRowHeight
 
         val playerW = player.measuredWidth
         val playerH = player.measuredHeight
