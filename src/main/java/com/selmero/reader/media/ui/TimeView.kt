@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.View.OnClickListener
 import android.widget.Button
-import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
@@ -169,7 +168,7 @@ class TimeView(fragment: AudioPlayerFragment) : BaseDialog(fragment.context), On
 
     fun setETextColor(vararg view: TextIconView){
         for (v in view){
-            (v as TextView).setTextColor(ViewUtil.frameSelectedColor(
+            v.setTextColor(ViewUtil.frameSelectedColor(
                     PluginRely.getHighlightColor(),
                     ContextCompat.getColor(context, R.color.text_one_level_color)))
         }
