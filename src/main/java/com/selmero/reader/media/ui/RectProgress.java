@@ -387,7 +387,6 @@ public class RectProgress extends View {
 
         if (leftIcon != null) {
             leftIconSrc = new Rect(0, 0, leftIcon.getWidth(), leftIcon.getHeight());
-            float h = bounds.height();
             int left = (int) bounds.left + (int) iconPadding;
             float middleHeight = bounds.bottom / 2;
             int top = (int) (middleHeight - leftIconSrc.bottom / 2);
@@ -832,8 +831,7 @@ public class RectProgress extends View {
                     float right = scaleSteps.get(index).start;
                     progressRect.set(bounds.left, bounds.top, right, bounds.bottom);
                     float percent = progressRect.width() / bounds.width() * 100;
-                    int rawProgress = Math.round(percent * max / 100);
-                    progress = rawProgress;
+                    progress = Math.round(percent * max / 100);
 
                     invalidate();
                 }
