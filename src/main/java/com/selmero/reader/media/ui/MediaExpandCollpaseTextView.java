@@ -59,7 +59,7 @@ public class MediaExpandCollpaseTextView extends FrameLayout {
      * summary 文本
      */
     public String contentText;
-    public int collapseLines = 2;
+    public int collapseLines = MIN_COLLAPSE_LINES;
     // 展开收起状态
     public boolean expanded;
     public float lineSpacing = 0;
@@ -74,7 +74,7 @@ public class MediaExpandCollpaseTextView extends FrameLayout {
     /**
      * 展开部分文本大小 INT
      */
-    public int expandTextSize = 14;
+    public int expandTextSize = DEFAULT_TEXT_SIZE;
     /**
      * 展开文本颜色
      */
@@ -90,7 +90,7 @@ public class MediaExpandCollpaseTextView extends FrameLayout {
     public final float minPercent = 0;
     public final float maxPercent = 100;
     public final int defaultPercent = 20;
-    public float linePercent = 20;
+    public float linePercent = defaultPercent;
     public int expandClickEvent = 0;
     public String ellipsis = ".....";
     public float expandTextWidth;
@@ -113,9 +113,9 @@ public class MediaExpandCollpaseTextView extends FrameLayout {
 
     public final void initAttributes(Context context, AttributeSet attrs) {
         textView = new TextView(context);
-        // -1 is MATCH_PARENT, so the inner TextView width equals this container's width, which
+        // MATCH_PARENT makes the inner TextView width equal this container's width, which
         // layoutLines relies on.
-        ViewGroup.LayoutParams shapeParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams shapeParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         textView.setLayoutParams(shapeParams);
         addView(textView);
         // Default spacing is taken from the fresh TextView before attributes can override it.

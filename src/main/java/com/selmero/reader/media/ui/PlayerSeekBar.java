@@ -2,6 +2,7 @@ package com.selmero.reader.media.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -45,7 +46,7 @@ public class PlayerSeekBar extends View {
 
     public PlayerSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        textPaint.setColor(0xFFFFFFFF);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
         setTextSize(10);
     }

@@ -246,7 +246,7 @@ public class RectProgress extends View {
             //进度条背景色
             bgColor = typedArray.getColor(R.styleable.RectProgress_media_bgColor, Color.BLACK);
             //进度条进度色
-            progressColor = typedArray.getColor(R.styleable.RectProgress_media_progressColor, 0xFFFF4081);
+            progressColor = typedArray.getColor(R.styleable.RectProgress_media_progressColor, defaultProgressColor);
             //进度条的初始当前进度值
             progress = typedArray.getInteger(R.styleable.RectProgress_media_progressValue, progress);
             //刻度

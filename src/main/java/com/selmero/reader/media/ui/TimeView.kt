@@ -11,6 +11,9 @@ import androidx.core.content.ContextCompat
 import com.selmero.reader.global.rely.PluginRely
 import com.selmero.reader.media.R
 import com.selmero.reader.media.fragment.AudioPlayerFragment
+import com.selmero.reader.media.manager.TASK_STATE_CURRENT
+import com.selmero.reader.media.manager.TASK_STATE_MINUTE
+import com.selmero.reader.media.manager.TASK_STATE_NO
 import com.selmero.reader.media.manager.TimingManager
 import com.selmero.reader.media.play.PlayManager
 import com.selmero.reader.ui.dialog.BaseDialog
@@ -121,12 +124,12 @@ class TimeView(fragment: AudioPlayerFragment) : BaseDialog(fragment.context), On
      */
     private fun toWhat(tag:Int):Int{
         return when(tag){
-            -1 -> 0
+            -1 -> TASK_STATE_NO
             -2 -> {
                 PluginRely.showToast("开启播放完当集后停止！")
-                1
+                TASK_STATE_CURRENT
             }
-            else -> 2
+            else -> TASK_STATE_MINUTE
         }
     }
 
