@@ -115,8 +115,7 @@ public class MediaExpandCollpaseTextView extends FrameLayout {
         textView = new TextView(context);
         // MATCH_PARENT makes the inner TextView width equal this container's width, which
         // layoutLines relies on.
-        ViewGroup.LayoutParams shapeParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        textView.setLayoutParams(shapeParams);
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(textView);
         // Default spacing is taken from the fresh TextView before attributes can override it.
         lineSpacing = textView.getLineSpacingExtra();
