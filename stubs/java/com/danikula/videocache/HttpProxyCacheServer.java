@@ -34,8 +34,8 @@ import java.util.Comparator;
 /**
  * Plays videos from copies kept in the cache directory. getProxyUrl(url) answers a file:// URL
  * when the video is cached already, else the URL of this object's own loopback proxy, which
- * downloads the video into the cache and then serves that copy. At most maxCacheFilesCount files are kept; the
- * least recently used go first.
+ * downloads the video into the cache and then serves that copy. At most maxCacheFilesCount files
+ * are kept; the least recently used go first.
  */
 public class HttpProxyCacheServer {
 
